@@ -1,0 +1,41 @@
+package com.velvaza.trueword.game.bridge;
+
+import com.velvaza.gameengine.resource.AbstractResource;
+
+/**
+ * Singleton with no data of its own; every lifecycle hook is empty.
+ */
+public class BridgeResource extends AbstractResource
+{
+	private static BridgeResource mIntance = null ;
+	
+	private BridgeResource ()
+	{}
+	
+	/**
+	 * Synchronized so that concurrent first calls still create one instance.
+	 */
+	synchronized public static BridgeResource getInstance ()
+	{
+		if (mIntance == null)
+			mIntance = new BridgeResource () ;
+		
+		return mIntance ;
+	}
+	
+	@Override
+	public void loadResource() 
+	{}
+		
+	@Override
+	public void loadStaticDatas() 
+	{}
+
+	@Override
+	public void convertCoordinate() 
+	{}
+
+	@Override
+	public void freeResource() 
+	{}
+}
