@@ -1,0 +1,17 @@
+package com.velvaza.gameengine.util;
+
+import android.app.Activity;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class ActivityUtil {
+	
+	/**
+	 * No title and no status bar. Must run before setContentView.
+	 */
+	public static void fullScreen(Activity activity) {
+		activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+}
