@@ -39,12 +39,15 @@ public final class TestSupport {
 		waitUntil(() -> loaded[0]);
 	}
 
-	/** Lets the main looper's clock and the app's own threads run until the condition holds. */
+	/**
+	 * Lets the main looper's clock and the app's own threads run until the condition holds. The
+	 * clock runs slower than the game loop's real 50 ms tick, so the loop sees every animation frame.
+	 */
 	public static void waitUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
