@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -92,7 +93,7 @@ public class PlatformAndAdsTest {
 		platform.submitChallengeResult(50);
 		app.sendBroadcast(new Intent("com.wiyun.game.PLAY_CHALLENGE")
 				.putExtra("challenge_to_user_id", "rival").putExtra("score", 100));
-		TestSupport.waitUntil(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		platform.submitChallengeResult(120);
 		platform.submitHighSocre(7);
 		platform.openHighSocre();

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.media.MediaPlayer;
-import android.util.Log;
+import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvaza.gameflow.model.SoundCfg;
@@ -60,7 +58,7 @@ public class GameActivityTest {
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 		game = activity.gameManager;
-		TestSupport.waitUntil(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void key(int stroke) {

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -66,7 +66,7 @@ public class UnLockActivityTest {
 	private String confirm() {
 		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
 		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		TestSupport.waitUntil(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
