@@ -11,7 +11,7 @@ import android.util.Log;
 import java.util.Arrays;
 
 public class WiGame {
-	public static final String TAG = "WiGame";
+	private static final String TAG = "WiGame";
 
 	private static void log(String call, Object... args) {
 		Log.i(TAG, call + Arrays.toString(args));

@@ -200,9 +200,10 @@ public class GameActivityTest {
 		assertEquals(strokes().length, game.wordMag.getSequenceCount());
 		key(strokes()[0]);
 		assertEquals(GameManager.S_RIGHT, game.state);
-
-		game.rePlayWord();
-		writeWord();
+		for (int i = 1; i < strokes().length; i++)
+			key(strokes()[i]);
+		TestSupport.waitUntil(() -> game.state == GameManager.S_SUCFLASH
+				&& activity.findViewById(R.id.control).getVisibility() == View.VISIBLE);
 		tapView(R.id.rightbutton);
 		tapView(R.id.rightbutton);
 		Intent unlock = shadowOf(activity).getNextStartedActivity();
