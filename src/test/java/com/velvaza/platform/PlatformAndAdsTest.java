@@ -50,10 +50,8 @@ public class PlatformAndAdsTest {
 		ViewGroup container = activity.findViewById(R.id.ad_container);
 		View ad = container.getChildAt(container.getChildCount() - 1);
 		assertTrue(ad instanceof AdView);
-		int[] at = new int[2];
-		ad.getLocationInWindow(at);
 		assertFalse(log("WiGame").contains("unlockAchievement[" + WiYunPlatform.KEY_GOODPERSON + "]"));
-		TestSupport.tap(activity, at[0] + ad.getWidth() / 2f, at[1] + ad.getHeight() / 2f);
+		TestSupport.tap(activity, ad);
 		assertTrue(log("WiGame").contains("unlockAchievement[" + WiYunPlatform.KEY_GOODPERSON + "]"));
 	}
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.velvaza.gameengine.resource.IProgressListener;
 import com.velvaza.gameflow.model.DeviceProfile;
@@ -60,6 +61,13 @@ public final class TestSupport {
 	/** A tap: down and up at one point, sent as a device sends them. */
 	public static void tap(Activity activity, float x, float y) {
 		swipe(activity, x, y, x);
+	}
+
+	/** A tap on the middle of a view, where a finger finds it on the screen. */
+	public static void tap(Activity activity, View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		tap(activity, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
 	}
 
 	public static void swipe(Activity activity, float fromX, float y, float toX) {

@@ -67,10 +67,7 @@ public class GameActivityTest {
 	}
 
 	private void tapView(int id) {
-		View view = activity.findViewById(id);
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		TestSupport.tap(activity, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+		TestSupport.tap(activity, activity.findViewById(id));
 	}
 
 	private int[] strokes() {
