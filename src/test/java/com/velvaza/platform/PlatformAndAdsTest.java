@@ -17,7 +17,6 @@ import com.velvaza.platform.game.IPlatform;
 import com.velvaza.platform.game.PlatformAdpater;
 import com.velvaza.platform.game.WiYunPlatform;
 import com.velvaza.trueword.R;
-import com.velvaza.trueword.SharedPref;
 import com.velvaza.trueword.TestSupport;
 import com.velvaza.trueword.game.GameActivity;
 import com.velvaza.trueword.game.model.GameManager;
@@ -30,54 +29,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformAndAdsTest {
-
-	private static List<String> log(String tag) {
-		List<String> lines = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-			lines.add(item.msg);
-		return lines;
-	}
 
 	/** Taps the ad in the screen's ad_container and checks that the click earned the good-person achievement. */
 	private static void tapTheAd(Activity activity) {
 		ViewGroup container = activity.findViewById(R.id.ad_container);
 		View ad = container.getChildAt(container.getChildCount() - 1);
 		assertTrue(ad instanceof AdView);
-		assertFalse(log("WiGame").contains("unlockAchievement[" + WiYunPlatform.KEY_GOODPERSON + "]"));
+		assertFalse(TestSupport.log("WiGame").contains("unlockAchievement[" + WiYunPlatform.KEY_GOODPERSON + "]"));
 		TestSupport.tap(activity, ad);
-		assertTrue(log("WiGame").contains("unlockAchievement[" + WiYunPlatform.KEY_GOODPERSON + "]"));
+		assertTrue(TestSupport.log("WiGame").contains("unlockAchievement[" + WiYunPlatform.KEY_GOODPERSON + "]"));
 	}
 
 	@Test
 	public void theUnlockScreenShowsAndRequestsAnAdWhoseClickEarnsTheAchievement() {
 		TestSupport.loadResources();
 		UnLockActivity unlock = Robolectric.buildActivity(UnLockActivity.class).setup().get();
-		assertTrue(log("AdView").contains("requestAd YOUR_AD_APP_ID"));
+		assertTrue(TestSupport.log("AdView").contains("requestAd YOUR_AD_APP_ID"));
 		tapTheAd(unlock);
 	}
 
 	@Test
 	public void theGameRequestsItsAdWithTheControlBar() {
-		SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-		pref.reputWordCfgInfo(new String[] { "1", "2", "3" }, "1");
-		pref.setSharedPrefUnLock("2");
-		pref.setSharedPrefUnLock("3");
+		TestSupport.unlockOnly("2", "3");
 		TestSupport.loadResources();
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-		assertFalse(log("AdView").contains("requestAd YOUR_AD_UNIT_ID"));
+		assertFalse(TestSupport.log("AdView").contains("requestAd YOUR_AD_UNIT_ID"));
 		for (int stroke : new int[] { 1, 3, 4 }) {
 			Rect key = WordViewResource.getInstance().mVKBtRect[stroke - 1];
 			TestSupport.tap(game, key.exactCenterX(), key.exactCenterY());
 		}
 		TestSupport.waitUntil(() -> game.gameManager.state == GameManager.S_SUCFLASH
-				&& log("AdView").contains("requestAd YOUR_AD_UNIT_ID"));
+				&& TestSupport.log("AdView").contains("requestAd YOUR_AD_UNIT_ID"));
 		tapTheAd(game);
 	}
 
@@ -86,7 +73,7 @@ public class PlatformAndAdsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		IPlatform platform = PlatformAdpater.getInstance().getPlatform();
 		platform.onInitialization(app);
-		assertTrue(log("WiGame").contains("init[" + WiYunPlatform.KEY_APP + ", " + WiYunPlatform.KEY_SECRET + "]"));
+		assertTrue(TestSupport.log("WiGame").contains("init[" + WiYunPlatform.KEY_APP + ", " + WiYunPlatform.KEY_SECRET + "]"));
 
 		platform.submitChallengeResult(50);
 		app.sendBroadcast(new Intent("com.wiyun.game.PLAY_CHALLENGE")
@@ -99,7 +86,7 @@ public class PlatformAndAdsTest {
 		platform.sendsendChallenge(9);
 		platform.unlockAchievement(WiYunPlatform.KEY_NICEPERSON);
 
-		List<String> calls = log("WiGame");
+		List<String> calls = TestSupport.log("WiGame");
 		assertTrue(calls.contains("submitChallengeResult[null, 50, 50, null]"));
 		assertTrue(calls.contains("submitChallengeResult[rival, 20, 120, null]"));
 		assertTrue(calls.contains("submitScore[" + WiYunPlatform.KEY_SCORE + ", 7, null, true]"));

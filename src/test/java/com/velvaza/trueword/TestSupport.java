@@ -13,8 +13,16 @@ import com.velvaza.gameengine.resource.IProgressListener;
 import com.velvaza.gameflow.model.DeviceProfile;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the launcher and the splash leave behind, and a finger and a clock for the tests. */
@@ -38,6 +46,22 @@ public final class TestSupport {
 		});
 		manager.startLoad();
 		waitUntil(() -> loaded[0]);
+	}
+
+	/** The word states a player leaves: ids 1 to 3 at this version, the given ones unlocked. */
+	public static void unlockOnly(String... ids) {
+		SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
+		pref.reputWordCfgInfo(new String[] { "1", "2", "3" }, "1");
+		for (String id : ids)
+			pref.setSharedPrefUnLock(id);
+	}
+
+	/** What was written to the log under the tag, as the stand-ins write it. */
+	public static List<String> log(String tag) {
+		List<String> lines = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+			lines.add(item.msg);
+		return lines;
 	}
 
 	/**

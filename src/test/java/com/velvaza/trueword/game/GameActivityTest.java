@@ -31,11 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,16 +42,9 @@ public class GameActivityTest {
 	private GameActivity activity;
 	private GameManager game;
 
-	/** Starts the game after the splash's loading, with the given word ids still locked (none: all of them). */
-	private void startGame(String... locked) {
-		if (locked.length > 0) {
-			SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-			pref.reputWordCfgInfo(new String[] { "1", "2", "3" }, "1");
-			pref.setAllLock();
-			for (String id : new String[] { "1", "2", "3" })
-				if (!Arrays.asList(locked).contains(id))
-					pref.setSharedPrefUnLock(id);
-		}
+	/** Starts the game after the splash's loading, with the given word ids unlocked. */
+	private void startGame(String... unlocked) {
+		TestSupport.unlockOnly(unlocked);
 		TestSupport.loadResources();
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
@@ -90,24 +81,22 @@ public class GameActivityTest {
 	private void writeWord() {
 		for (int stroke : strokes())
 			key(stroke);
-		TestSupport.waitUntil(() -> game.state == GameManager.S_SUCFLASH
-				&& activity.findViewById(R.id.control).getVisibility() == View.VISIBLE);
+		waitForControlBar(GameManager.S_SUCFLASH);
 	}
 
 	private int backgroundOf(int id) {
 		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
-	private List<String> wiGameCalls() {
-		List<String> calls = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WiGame"))
-			calls.add(item.msg);
-		return calls;
+	/** Waits for the round's end state and the control bar that it shows. */
+	private void waitForControlBar(byte state) {
+		TestSupport.waitUntil(() -> game.state == state
+				&& activity.findViewById(R.id.control).getVisibility() == View.VISIBLE);
 	}
 
 	@Test
 	public void writingTheWordWalksTheSpriteUnlocksItAndShowsTheIntro() {
-		startGame("3");
+		startGame("1", "2");
 		int[] strokes = strokes();
 		int unlocked = game.wordMag.getUnLockCount();
 		for (int i = 0; i < strokes.length - 1; i++) {
@@ -120,8 +109,7 @@ public class GameActivityTest {
 		assertEquals(GameManager.S_SUCWORD, game.state);
 		assertTrue(activity.getSharedPreferences(SharedPref.WORDCFG, Context.MODE_PRIVATE).getBoolean("3", false));
 
-		TestSupport.waitUntil(() -> game.state == GameManager.S_SUCFLASH
-				&& activity.findViewById(R.id.control).getVisibility() == View.VISIBLE);
+		waitForControlBar(GameManager.S_SUCFLASH);
 		assertEquals(R.anim.yangintodoor, shadowOf(game.yangTuo.animYang).getCreatedFromResId());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.intrudction).getVisibility());
 		assertEquals(game.wordMag.getSeldWordIntr(),
@@ -132,7 +120,7 @@ public class GameActivityTest {
 
 	@Test
 	public void wrongStrokesPlayTheCornerAnimationAndTheFifthFailsTheWordOnTheBridge() {
-		startGame("1"); // da: 1|3|4
+		startGame("2", "3"); // da: 1|3|4
 		TestSupport.tap(activity, 160, 200);
 		assertEquals(GameManager.S_RESTART, game.state);
 		assertEquals(0, game.wordView.curErrCount);
@@ -156,15 +144,14 @@ public class GameActivityTest {
 		assertEquals(R.anim.yangfail, shadowOf(game.yangTuo.animYang).getCreatedFromResId());
 		assertEquals(R.anim.bridgefail, shadowOf(game.bridge.animation).getCreatedFromResId());
 
-		TestSupport.waitUntil(() -> game.state == GameManager.S_FAILFLASH
-				&& activity.findViewById(R.id.control).getVisibility() == View.VISIBLE);
+		waitForControlBar(GameManager.S_FAILFLASH);
 		assertEquals(game.bridge.animation.getFrame(11), game.bridge.animation.getCurrent());
 		assertEquals(R.drawable.bt_replay, backgroundOf(R.id.leftbutton));
 	}
 
 	@Test
 	public void failingPastThePathsFirstPartFlashesTheTotalFail() {
-		startGame("1");
+		startGame("2", "3");
 		key(1);
 		key(3); // the second part of the path
 		for (int i = 0; i < 5; i++)
@@ -179,7 +166,7 @@ public class GameActivityTest {
 
 	@Test
 	public void theControlBarChoosesANewWordReplaysAFailedOneAndOpensTheUnlockScreenOnce() {
-		startGame("1", "2");
+		startGame("3");
 		writeWord();
 		String written = game.wordMag.getSelectedWordID();
 		tapView(R.id.leftbutton);
@@ -189,8 +176,7 @@ public class GameActivityTest {
 		String word = game.wordMag.getSelectedWordID();
 		for (int i = 0; i < 5; i++)
 			key(wrongKey());
-		TestSupport.waitUntil(() -> game.state == GameManager.S_FAILFLASH
-				&& activity.findViewById(R.id.control).getVisibility() == View.VISIBLE);
+		waitForControlBar(GameManager.S_FAILFLASH);
 		tapView(R.id.leftbutton);
 		assertEquals(GameManager.S_RESTART, game.state);
 		assertEquals(word, game.wordMag.getSelectedWordID());
@@ -199,8 +185,7 @@ public class GameActivityTest {
 		assertEquals(GameManager.S_RIGHT, game.state);
 		for (int i = 1; i < strokes().length; i++)
 			key(strokes()[i]);
-		TestSupport.waitUntil(() -> game.state == GameManager.S_SUCFLASH
-				&& activity.findViewById(R.id.control).getVisibility() == View.VISIBLE);
+		waitForControlBar(GameManager.S_SUCFLASH);
 		tapView(R.id.rightbutton);
 		tapView(R.id.rightbutton);
 		Intent unlock = shadowOf(activity).getNextStartedActivity();
@@ -226,7 +211,7 @@ public class GameActivityTest {
 			assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		}
 		shadowOf(activity).clickMenuItem(GameActivity.MENU_WIYUN);
-		assertTrue(wiGameCalls().contains("startUI[]"));
+		assertTrue(TestSupport.log("WiGame").contains("startUI[]"));
 
 		game.state = GameManager.S_ERROR;
 		Intent unlock = new Intent(activity, UnLockActivity.class);
@@ -264,12 +249,12 @@ public class GameActivityTest {
 
 	@Test
 	public void aFinishedWordReportsTheUnlockedCountAndItsAchievementOnce() {
-		startGame("2");
-		assertTrue(wiGameCalls().contains("init[" + WiYunPlatform.KEY_APP + ", " + WiYunPlatform.KEY_SECRET + "]"));
+		startGame("1", "3");
+		assertTrue(TestSupport.log("WiGame").contains("init[" + WiYunPlatform.KEY_APP + ", " + WiYunPlatform.KEY_SECRET + "]"));
 		writeWord();
 		TestSupport.tap(activity, 160, 200);
 		TestSupport.tap(activity, 160, 200);
-		List<String> calls = wiGameCalls();
+		List<String> calls = TestSupport.log("WiGame");
 		assertEquals(1, calls.stream().filter(c -> c.startsWith("submitScore")).count());
 		assertTrue(calls.contains("submitScore[" + WiYunPlatform.KEY_SCORE + ", 3, null, true]"));
 		assertTrue(calls.contains("unlockAchievement[" + WiYunPlatform.KEY_FINISH_03 + "]"));

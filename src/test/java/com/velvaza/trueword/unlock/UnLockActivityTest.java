@@ -19,7 +19,6 @@ import com.velvaza.gameflow.model.DeviceProfile;
 import com.velvaza.gameflow.view.about.AboutActivity;
 import com.velvaza.trueword.AppResource;
 import com.velvaza.trueword.R;
-import com.velvaza.trueword.SharedPref;
 import com.velvaza.trueword.TestSupport;
 import com.velvaza.trueword.help.HelpActivity;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -37,10 +35,7 @@ public class UnLockActivityTest {
 	private UnLockActivity activity;
 
 	private void open(String... unlocked) {
-		SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
-		pref.reputWordCfgInfo(new String[] { "1", "2", "3" }, "1");
-		for (String id : unlocked)
-			pref.setSharedPrefUnLock(id);
+		TestSupport.unlockOnly(unlocked);
 		TestSupport.loadResources();
 		activity = Robolectric.buildActivity(UnLockActivity.class).setup().get();
 	}

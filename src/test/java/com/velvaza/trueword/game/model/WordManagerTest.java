@@ -67,10 +67,7 @@ public class WordManagerTest {
 
 	@Test
 	public void aWordIsChosenAmongTheLockedOnesAndUnlockingItCounts() {
-		SharedPref pref = new SharedPref(app);
-		pref.reputWordCfgInfo(new String[] { "1", "2", "3" }, "1");
-		pref.setSharedPrefUnLock("1");
-		pref.setSharedPrefUnLock("3");
+		TestSupport.unlockOnly("1", "3");
 		WordManager words = new WordManager(app);
 		for (int i = 0; i < 20; i++) {
 			words.SelectWord();
