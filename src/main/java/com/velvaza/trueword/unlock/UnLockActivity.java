@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 
+import com.velvaza.gameengine.util.ActivityUtil;
 import com.velvaza.gameflow.view.about.AboutActivity;
 import com.velvaza.platform.advertisement.AdAdpater;
 import com.velvaza.trueword.R;
@@ -42,7 +43,11 @@ public class UnLockActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		ActivityUtil.fullScreen(this);
 		setContentView(R.layout.unlock);
+		// Each lightbox takes bg_lightbox's scaled size, so its drawn buttons stand in mLBBtRect.
+		for (int id : new int[] { R.id.view01_layer_lightbox, R.id.view02_layer_lightbox, R.id.view03_layer_lightbox })
+			findViewById(id).getLayoutParams().height = UnLockResource.getInstance().mLBBmpSize.height;
 
 		mArrayUWord = new ArrayList<UnLockWord>();
 		mUWordMag = new UWordMag(this);

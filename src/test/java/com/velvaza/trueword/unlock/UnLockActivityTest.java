@@ -8,10 +8,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -52,9 +53,19 @@ public class UnLockActivityTest {
 		TestSupport.swipe(activity, fromX, 300, toX);
 	}
 
+	/** Taps the middle of Save (0) or Send (1) where bg_lightbox draws them on the front page. */
 	private void tapButton(int index) {
-		Rect button = UnLockResource.getInstance().mLBBtRect[index];
-		TestSupport.tap(activity, button.exactCenterX(), button.exactCenterY());
+		tapButton(index, 0.5f);
+	}
+
+	/** Taps Save (0) or Send (1) the given part of the way down; bg_lightbox (320x161) draws them at rows 44..102. */
+	private void tapButton(int index, float down) {
+		View lightbox = activity.findViewById(R.id.view03_layer_lightbox);
+		int[] at = new int[2];
+		lightbox.getLocationInWindow(at);
+		float x = index == 0 ? 55.5f : 262.5f;
+		TestSupport.tap(activity, at[0] + lightbox.getWidth() * x / 320,
+				at[1] + lightbox.getHeight() * (44 + 58 * down) / 161);
 	}
 
 	/** Answers the question with OK and returns what the screen says then. */
@@ -150,6 +161,21 @@ public class UnLockActivityTest {
 		open();
 		tapButton(1);
 		assertEquals(activity.getText(R.string.tip_sendfail).toString(), confirm());
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp-h800dp")
+	public void saveAndSendAnswerAllOverTheirDrawnButtonsOnALargerScreen() {
+		open("1");
+		for (float down : new float[] { 0.25f, 0.5f, 0.75f }) {
+			ShadowAlertDialog.reset();
+			tapButton(0, down);
+			confirm();
+			assertTrue(new File(storage(), "da.png").delete());
+			tapButton(1, down);
+			confirm();
+			assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+		}
 	}
 
 	@Test
