@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import com.velvaza.gameengine.util.ActivityUtil;
 import com.velvaza.gameflow.view.about.AboutActivity;
 import com.velvaza.platform.advertisement.AdAdpater;
+import com.velvaza.platform.game.PlatformAdpater;
 import com.velvaza.trueword.R;
 import com.velvaza.trueword.game.achievement.AchiAdv;
 import com.velvaza.trueword.help.HelpActivity;
@@ -131,7 +132,6 @@ public class UnLockActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// MENU_WIYUN has no case here, so choosing it does nothing in this method.
 		super.onOptionsItemSelected(item);
 
 		switch (item.getItemId()) {
@@ -139,6 +139,9 @@ public class UnLockActivity extends Activity {
 			// The result code passes the menu choice back to the activity that started this one.
 			setResult(MENU_NEWGAME);
 			finish();
+			break;
+		case MENU_WIYUN:
+			PlatformAdpater.getInstance().getPlatform().openWiYun();
 			break;
 		case MENU_HELP:
 			startActivity(new Intent(this, HelpActivity.class));

@@ -179,12 +179,14 @@ public class UnLockActivityTest {
 	}
 
 	@Test
-	public void theMenuReturnsNewGameOrExitAndOpensHelpAndAbout() {
+	public void theMenuReturnsNewGameOrExitAndOpensWiYunHelpAndAbout() {
 		open("1");
 		shadowOf(activity).clickMenuItem(UnLockActivity.MENU_HELP);
 		assertEquals(HelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		shadowOf(activity).clickMenuItem(UnLockActivity.MENU_ABOUT);
 		assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(activity).clickMenuItem(UnLockActivity.MENU_WIYUN);
+		assertTrue(TestSupport.log("WiGame").contains("startUI[]"));
 		shadowOf(activity).clickMenuItem(UnLockActivity.MENU_NEWGAME);
 		assertEquals(UnLockActivity.MENU_NEWGAME, shadowOf(activity).getResultCode());
 		assertTrue(activity.isFinishing());
