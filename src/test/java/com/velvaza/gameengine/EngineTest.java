@@ -75,6 +75,14 @@ public class EngineTest {
 		assertEquals(30, bySize.getWidth());
 		assertEquals(20, bySize.getHeight());
 		assertEquals(1, mark(bySize));
+
+		// cuteImage draws one cell at (x, y) and leaves the caller's own save in place
+		Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(drawn);
+		canvas.save();
+		ImgProc.cuteImage(canvas, null, image, 10, 10, 10, 10, 1, 0);
+		assertEquals(1, mark(Bitmap.createBitmap(drawn, 10, 10, 10, 10)));
+		assertEquals(2, canvas.getSaveCount());
 	}
 
 	@Test
@@ -142,6 +150,8 @@ public class EngineTest {
 		assertFalse(button.onTouchUp(15, 15));
 		assertTrue(button.onTouchDown(15, 15));
 		assertTrue(button.onTouchUp(29, 19));
+		assertFalse(button.onTouchDown(40, 15));
+		assertFalse(button.onTouchUp(15, 15));
 
 		CheckButton check = new CheckButton(10, 10, up, up);
 		assertTrue(check.contain(15, 15));

@@ -25,6 +25,7 @@ public class ImgProc {
 		// draw Image
 		public static final void cuteImage(Canvas canvas,Paint paint, Bitmap imgBit
 				, int x, int y,int w, int h, int line, int row) {
+			canvas.save();
 			canvas.clipRect(x, y, x + w, h + y);
 			canvas.drawBitmap(imgBit, x - line * w, y - row * h, paint);
 			canvas.restore();

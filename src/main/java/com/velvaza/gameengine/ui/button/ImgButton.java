@@ -44,6 +44,7 @@ public class ImgButton extends BaseButton {
 		
 		// A click counts only when the release lands inside after an armed press.
 		if (super.contain(x, y) && touchState) {
+			touchState = false;
 			isTouch = true;
 		} else {
 			touchState = false;
