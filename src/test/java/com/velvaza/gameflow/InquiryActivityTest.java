@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -26,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InquiryActivityTest {
 	private InquiryActivity activity;
+	private SurfaceView view;
 	private ShadowSurfaceView.FakeSurfaceHolder holder;
 
 	private void launch() {
@@ -37,7 +40,7 @@ public class InquiryActivityTest {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		assertEquals(InquiryActivity.class.getName(), launcher.getComponent().getClassName());
 		activity = Robolectric.buildActivity(InquiryActivity.class, launcher).setup().get();
-		SurfaceView view = (SurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		view = (SurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		// the host's part: the surface appears
 		holder = shadowOf(view).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : holder.getCallbacks())
@@ -79,6 +82,17 @@ public class InquiryActivityTest {
 		assertFalse(sound().getBoolean(SoundCfg.CFG_SOUND_BGM, true));
 		assertFalse(sound().getBoolean(SoundCfg.CFG_SOUND_SFX, true));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void theBackgroundFillsTheDisplayAndDrawingStopsWhenTheSurfaceGoes() {
+		launch();
+		Bitmap background = ReflectionHelpers.getField(view, "bmpInquiryBG");
+		assertEquals(DeviceProfile.getInstance().getScreenWidth(), background.getWidth());
+		assertEquals(DeviceProfile.getInstance().getScreenHeight(), background.getHeight());
+		Thread drawing = ReflectionHelpers.getField(view, "surfaceThread");
+		surfaceGoes();
+		assertFalse(drawing.isAlive());
 	}
 
 	@Test

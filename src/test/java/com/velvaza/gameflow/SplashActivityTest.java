@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,7 +36,8 @@ public class SplashActivityTest {
 	public void loadsEveryResourceThenOpensTheGameOnceTheLogoHasPlayed() {
 		// InquiryActivity profiles the display before the splash
 		DeviceProfile.getInstance().initialize(Robolectric.buildActivity(Activity.class).setup().get());
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		SplashActivity splash = controller.get();
 		ViewGroup group = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
 		SplashViewX logo = (SplashViewX) group.getChildAt(0);
 		SplashView text = (SplashView) group.getChildAt(1);
@@ -54,5 +56,10 @@ public class SplashActivityTest {
 		assertEquals(3, AppResource.getInstance().mWordInfo.length);
 		assertNotNull(WordViewResource.getInstance().bmpStone[4]);
 		assertNotNull(UnLockResource.getInstance().mLBBtRect[1]);
+
+		// once the splash is gone, its skip timer ticks no more
+		controller.destroy();
+		TestSupport.waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> thread.getName().equals("Splash playing Timer")));
 	}
 }

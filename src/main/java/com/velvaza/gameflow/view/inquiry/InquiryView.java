@@ -26,7 +26,7 @@ public class InquiryView extends SurfaceView implements SurfaceHolder.Callback, 
 
 	private SurfaceHolder surfaceHolder;
 	private Thread surfaceThread;
-	private boolean isStopped;
+	private volatile boolean isStopped;
 
 	private Bitmap bmpInquiryBG;
 	private Bitmap bmpInquiryTip;
@@ -63,8 +63,14 @@ public class InquiryView extends SurfaceView implements SurfaceHolder.Callback, 
 
 	@Override
 	public final void surfaceDestroyed(SurfaceHolder holder) {
-		// Ends the draw loop; the thread exits after finishing its current frame.
+		// Ends the draw loop and waits for the thread to finish its current frame, so nothing
+		// draws on the surface once it is gone.
 		this.isStopped = true;
+		try {
+			this.surfaceThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -103,8 +109,11 @@ public class InquiryView extends SurfaceView implements SurfaceHolder.Callback, 
 	}
 
 	private final void onInitialization(Context context) {
-		this.bmpInquiryBG = this.getBitmap("background");
-		this.bmpInquiryTip = this.getBitmap("inquiry_tip");
+		// The background and the tip go through the screen matrix, as the buttons do.
+		this.bmpInquiryBG = Zoom.zoomBitmap(DeviceProfile.getInstance().getScreenMatrix(),
+				this.getBitmap("background"));
+		this.bmpInquiryTip = Zoom.zoomBitmap(DeviceProfile.getInstance().getScreenMatrix(),
+				this.getBitmap("inquiry_tip"));
 
 		DeviceProfile deviceSetting = DeviceProfile.getInstance();
 

@@ -92,6 +92,7 @@ public class SplashActivity extends Activity {
 
 	@Override
 	protected final void onDestroy() {
+		this.timer.cancel();
 		super.onDestroy();
 	}
 
@@ -109,7 +110,7 @@ public class SplashActivity extends Activity {
 	 * Reached from both setters, including the timer thread. hasOpenedGame makes sure the game
 	 * starts and this activity finishes only once.
 	 */
-	private final void openGameActivity() {
+	private final synchronized void openGameActivity() {
 		if (this.isLoaded && this.isPlayed) {
 			if (!this.hasOpenedGame) {
 				this.hasOpenedGame = true;

@@ -10,7 +10,7 @@ import android.view.SurfaceView;
 
 import com.velvaza.gameflow.model.DeviceProfile;
 
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 /**
  * Logo animation in which frames are queued as bitmaps. Each draw takes one frame off the queue,
@@ -26,12 +26,12 @@ public class SplashViewX extends SurfaceView implements SurfaceHolder.Callback, 
 	private SurfaceHolder surfaceHolder;
 	private Thread surfaceThread;
 	private Thread updateThread;
-	private boolean isStopped;
+	private volatile boolean isStopped;
 
 	private SplashActivity.ISplashListener listener;
 
 	private int splashCount;
-	private LinkedList<Bitmap> bmpList;
+	private ConcurrentLinkedDeque<Bitmap> bmpList;
 
 	private final int splashWidth;
 	private final int splashHeight;
@@ -44,8 +44,9 @@ public class SplashViewX extends SurfaceView implements SurfaceHolder.Callback, 
 
 		this.splashCount = 0;
 
-		// Preload the first frames; the rest are loaded on a background thread
-		this.bmpList = new LinkedList<Bitmap>();
+		// Preload the first frames; the rest are loaded on a background thread, so the queue is
+		// one that both threads may use at once
+		this.bmpList = new ConcurrentLinkedDeque<Bitmap>();
 		// Frames 0–4 load synchronously, so the first frame's size is known below and playback can
 		// start at once.
 		for (int i = 0; i < 5; i++) {
@@ -58,8 +59,8 @@ public class SplashViewX extends SurfaceView implements SurfaceHolder.Callback, 
 
 		// Every frame is placed using the first frame's size, centred on screen. For example, a
 		// 480-wide screen and a 300-wide frame give x = 90.
-		this.splashWidth = this.bmpList.get(0).getWidth();
-		this.splashHeight = this.bmpList.get(0).getHeight();
+		this.splashWidth = this.bmpList.peekFirst().getWidth();
+		this.splashHeight = this.bmpList.peekFirst().getHeight();
 		this.x = (DeviceProfile.getInstance().getScreenWidth() - this.splashWidth) / 2;
 		this.y = (DeviceProfile.getInstance().getScreenHeight() - this.splashHeight) / 2;
 
@@ -111,6 +112,11 @@ public class SplashViewX extends SurfaceView implements SurfaceHolder.Callback, 
 	@Override
 	public final void surfaceDestroyed(SurfaceHolder holder) {
 		this.isStopped = true;
+		try {
+			this.surfaceThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
