@@ -73,6 +73,7 @@ public class GameActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		gameManager.reCycle();
 		PlatformAdpater.getInstance().getPlatform().onDestory();
 		super.onDestroy();
 	}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.velvaza.gameflow.model.SoundCfg;
 import com.velvaza.gameflow.view.about.AboutActivity;
 import com.velvaza.platform.game.WiYunPlatform;
+import com.velvaza.trueword.AppResource;
 import com.velvaza.trueword.R;
 import com.velvaza.trueword.SharedPref;
 import com.velvaza.trueword.TestSupport;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +118,16 @@ public class GameActivityTest {
 				((TextView) activity.findViewById(R.id.Introtextview)).getText().toString());
 		assertEquals(R.drawable.bt_rechoice, backgroundOf(R.id.leftbutton));
 		assertEquals(unlocked + 1, game.wordMag.getUnLockCount());
+	}
+
+	@Test
+	public void aWordOfOneStrokeIsWrittenWithThatStroke() {
+		startGame("2", "3");
+		AppResource.getInstance().mWordInfo[0][2] = "1"; // da written as one stroke, as 一 is
+		shadowOf(activity).clickMenuItem(GameActivity.MENU_NEWGAME);
+		key(1);
+		assertEquals(GameManager.S_SUCWORD, game.state);
+		waitForControlBar(GameManager.S_SUCFLASH);
 	}
 
 	@Test
@@ -223,6 +235,9 @@ public class GameActivityTest {
 		startGame();
 		shadowOf(activity).clickMenuItem(GameActivity.MENU_EXIT);
 		assertTrue(activity.isFinishing());
+		Thread loop = ReflectionHelpers.getField(game, "loopThread");
+		controller.destroy();
+		TestSupport.waitUntil(() -> !loop.isAlive());
 	}
 
 	@Test

@@ -32,6 +32,7 @@ public class GameManager implements Runnable{
     public WordManager wordMag = null;//当前词的信息
 
     private ArrayList<IMemberView> arrayView  = null;
+    private Thread loopThread = null;
 
     public WordView wordView = null;
     public YangTuo yangTuo = null;
@@ -71,7 +72,8 @@ public class GameManager implements Runnable{
         // Members are reset before the loop thread starts, so the first tick finds them
         // initialised.
         setInitInfo();
-        new Thread(this).start();
+        loopThread = new Thread(this);
+        loopThread.start();
     }
 
     public void setInitInfo(){
@@ -112,6 +114,7 @@ public class GameManager implements Runnable{
     }
 
     public void reCycle(){
+        loopThread.interrupt();
         for(int i = 0; i < arrayView.size(); i++)
             arrayView.get(i).reCycle();
         wordMag.reCycle();

@@ -70,13 +70,14 @@ public class YangTuo extends ViewHandler implements IMemberView {
 		strokeCount[1] = 1;
 		strokeCount[2] = gameManager.wordMag.getSequenceCount() - strokeCount[0]-1;
 		// 分三段的点坐标
+		// A word of one or two strokes leaves a segment with no strokes, whose step is never taken.
 		strokeOffset[0][0] = (YangTuoRes.getInstance().pathRect[1].left
 				- YangTuoRes.getInstance().pathRect[0].left)
-				/ strokeCount[0];
+				/ Math.max(strokeCount[0], 1);
 
 		strokeOffset[0][1] = (YangTuoRes.getInstance().pathRect[1].top
 				- YangTuoRes.getInstance().pathRect[0].top)
-				/ strokeCount[0];
+				/ Math.max(strokeCount[0], 1);
 		
 		strokeOffset[1][0] = (YangTuoRes.getInstance().pathRect[2].left
 				- YangTuoRes.getInstance().pathRect[1].left)
@@ -88,11 +89,11 @@ public class YangTuo extends ViewHandler implements IMemberView {
 		
 		strokeOffset[2][0] = (YangTuoRes.getInstance().pathRect[3].left
 				- YangTuoRes.getInstance().pathRect[2].left)
-				/ strokeCount[2];
+				/ Math.max(strokeCount[2], 1);
 
 		strokeOffset[2][1] = (YangTuoRes.getInstance().pathRect[3].top
 				- YangTuoRes.getInstance().pathRect[2].top)
-				/ strokeCount[2];
+				/ Math.max(strokeCount[2], 1);
 		
 		this.curPart = ONEPART;
 		this.playTimes = 0;
