@@ -40,11 +40,11 @@ public class CtrlUnLockWord {
 			// An existing file is kept, and opening the stream then truncates it, so old content
 			// is replaced.
 			file.createNewFile(); //创建文件
-			FileOutputStream fileOS = new FileOutputStream(file); //获取文件流
-			// PNG is lossless, so the quality value of 100 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOS);
-			fileOS.flush();
-			fileOS.close();
+			try (FileOutputStream fileOS = new FileOutputStream(file)) { //获取文件流
+				// PNG is lossless, so the quality value of 100 has no effect.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOS);
+				fileOS.flush();
+			}
 		} catch (FileNotFoundException e) {
 			Log.d("[Manager]" ,e.getMessage());
 			result = false; //保存失败
@@ -67,11 +67,11 @@ public class CtrlUnLockWord {
 				filePath.mkdir();
 			}
 			file.createNewFile(); //创建文件
-			FileOutputStream fileOS = new FileOutputStream(file); //获取文件流
-			// getBytes uses the platform default charset.
-			fileOS.write(text.getBytes());
-			fileOS.flush();
-			fileOS.close();
+			try (FileOutputStream fileOS = new FileOutputStream(file)) { //获取文件流
+				// getBytes uses the platform default charset.
+				fileOS.write(text.getBytes());
+				fileOS.flush();
+			}
 		} catch (FileNotFoundException e) {
 			Log.d("[Manager]" ,e.getMessage());
 			result = false; //保存失败
@@ -124,7 +124,7 @@ public class CtrlUnLockWord {
 			intent.putExtra(Intent.EXTRA_SUBJECT, title);
 			intent.putExtra(Intent.EXTRA_TEXT,text);
 			intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(bmpPath)); 
-			intent.setType("plain/text"); 
+			intent.setType("image/png"); 
 			context.startActivity(intent); 
 		} catch (Exception e) {
 			Log.d("[Manager]" ,e.getMessage());

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -144,7 +146,7 @@ public class UnLockActivityTest {
 	}
 
 	@Test
-	public void sendAsksThenWritesTheTempPictureAndOffersTheShareChooser() {
+	public void sendAsksThenWritesTheTempPictureAndOffersTheShareChooser() throws Exception {
 		open("1");
 		tapButton(1);
 		confirm();
@@ -157,6 +159,15 @@ public class UnLockActivityTest {
 		assertEquals("image/png", send.getType());
 		assertEquals(Uri.fromFile(temp), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertEquals(introOf(0), send.getStringExtra(Intent.EXTRA_TEXT));
+
+		// a mail app that takes pictures is found for the picture sent by mail
+		ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
+		IntentFilter pictures = new IntentFilter(Intent.ACTION_SEND, "image/*");
+		pictures.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mail);
+		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mail, pictures);
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(new CtrlUnLockWord(activity).sendEmailImageText("send", introOf(0), temp.getPath()));
 
 		open();
 		tapButton(1);
