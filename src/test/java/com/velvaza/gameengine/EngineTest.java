@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 
 import com.velvaza.gameengine.imgproc.ImgProc;
 import com.velvaza.gameengine.resource.AbstractResource;
@@ -21,6 +22,7 @@ import com.velvaza.gameengine.resource.IProgressListener;
 import com.velvaza.gameengine.resource.ResourceModel;
 import com.velvaza.gameengine.ui.button.AnimationDraw;
 import com.velvaza.gameengine.ui.button.CheckButton;
+import com.velvaza.gameengine.ui.button.FlashButton;
 import com.velvaza.gameengine.ui.button.ImgButton;
 import com.velvaza.gameengine.ui.text.ImageText;
 import com.velvaza.gameengine.util.Resource;
@@ -116,6 +118,10 @@ public class EngineTest {
 		ImageText.drawNum(canvas, digits, 42, 3, 0, 4);
 		assertEquals(List.of(digits[0], digits[0], digits[4], digits[2]), drawn);
 		assertEquals(List.of(3f, 8f, 13f, 22f), at);
+
+		drawn.clear();
+		ImageText.drawNum(canvas, digits, 12345, 3, 0, 4);
+		assertEquals(List.of(digits[2], digits[3], digits[4], digits[5]), drawn);
 	}
 
 	@Test
@@ -152,6 +158,15 @@ public class EngineTest {
 		assertTrue(button.onTouchUp(29, 19));
 		assertFalse(button.onTouchDown(40, 15));
 		assertFalse(button.onTouchUp(15, 15));
+
+		List<Integer> clicks = new ArrayList<>();
+		FlashButton flash = new FlashButton(7, new Rect(10, 10, 30, 20), new Bitmap[] { up, up });
+		flash.setBtListener(clicks::add);
+		flash.onTouchEvent(null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 15, 15, 0));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 6; i++)
+			flash.onDraw(canvas);
+		assertEquals(List.of(7), clicks);
 
 		CheckButton check = new CheckButton(10, 10, up, up);
 		assertTrue(check.contain(15, 15));

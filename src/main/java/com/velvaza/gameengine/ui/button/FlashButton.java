@@ -25,6 +25,12 @@ public class FlashButton{
 	
 	private IBtListener iBtListener;
 	
+	public FlashButton(int id, Rect layout, Bitmap[] images) {
+		this.id = id;
+		this.layout = layout;
+		this.images = images;
+	}
+	
 	/**
 	 * Advances one frame every waitTime draw calls and fires onClick only after the last frame.
 	 * For example, 4 images with waitTime 3 fire on the 12th draw after the touch.

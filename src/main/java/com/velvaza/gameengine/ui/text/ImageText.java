@@ -7,6 +7,7 @@ public class ImageText {
 	
 	/**
 	 * Draws num as exactly size digit images, zero-padded on the left: 42 with size 4 draws 0042.
+	 * A longer number keeps its last size digits: 12345 with size 4 draws 2345.
 	 */
 	public static void drawNum(Canvas canvas, Bitmap[] imgArr, int num, int x, int y, int size) {
 		
@@ -15,7 +16,7 @@ public class ImageText {
 		
 		int[] number = new int[size];
 		
-		while ((num / i) > 0) {
+		while ((num / i) > 0 && k < size) {
 			number[k] = ((num / i) % 10);
 			i *= 10;
 			k += 1;
