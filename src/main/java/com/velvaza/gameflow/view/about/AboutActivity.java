@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.velvaza.gameengine.util.ActivityUtil;
+import com.velvaza.gameflow.model.DeviceProfile;
 
 public class AboutActivity extends Activity {
 	
@@ -14,8 +15,9 @@ public class AboutActivity extends Activity {
         // Full screen
         ActivityUtil.fullScreen(this);
         
-        // AboutView places its buttons using DeviceProfile scales, so DeviceProfile must already
-        // be initialized.
+        // AboutView places its buttons using DeviceProfile scales, so DeviceProfile is initialized
+        // here too, for a screen that the system brings back in a new process.
+        DeviceProfile.getInstance().initialize(this);
         setContentView(new AboutView(this));
 	}
 

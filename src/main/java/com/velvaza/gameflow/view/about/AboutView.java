@@ -1,6 +1,7 @@
 package com.velvaza.gameflow.view.about;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -119,10 +120,13 @@ public class AboutView extends View {
 		Log.d(TAG, "onClickEmail=>");
 		
 		Uri uri = Uri.parse("mailto:contact@studio.example");
-		// ACTION_SENDTO with a mailto URI reaches only mail apps. startActivity throws if no app
-		// can handle it.
+		// ACTION_SENDTO with a mailto URI reaches only mail apps. With none, the tap does nothing.
 		Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-		((Activity)getContext()).startActivity(it);
+		try {
+			((Activity)getContext()).startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			Log.d(TAG, "onClickEmail=>" + e.getMessage());
+		}
 	}
 		
 	private void onClickMoreGame() {
