@@ -45,6 +45,12 @@ public class Resource {
 		// If the asset failed to open, no drawable is built and null is returned.
 		if (is != null) 
 			drawable = getDrawable(is);
+		try {
+			if (is != null)
+				is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		return drawable;
 	}
@@ -62,6 +68,12 @@ public class Resource {
 		
 		is = getAssetsIS(context, name);
 		bitmap = BitmapFactory.decodeStream(is);
+		try {
+			if (is != null)
+				is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		return bitmap;
 	}

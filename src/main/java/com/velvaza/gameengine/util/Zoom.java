@@ -220,15 +220,15 @@ public class Zoom {
 	 * Drawable
 	 */
 	public static Drawable zoomDrawable(Context context, int originScreenWidth, int originScreenHeight, Drawable detentionDrawable) {
-		// setBounds applies the scaled Rect back. getBounds may hand out a copy, so editing it
-		// alone might not reach the drawable.
-		detentionDrawable.setBounds( zoomRect(context, originScreenWidth, originScreenHeight, detentionDrawable.getBounds()) );
+		// setBounds applies the scaled Rect back. The Rect is a copy, since getBounds hands out the
+		// drawable's own, and setBounds skips a change that it does not see.
+		detentionDrawable.setBounds( zoomRect(context, originScreenWidth, originScreenHeight, detentionDrawable.copyBounds()) );
 		
 		return detentionDrawable;
 	}
 	
 	public static Drawable zoomDrawable(float zoomWidthScale, float zoomHeightScale, Drawable detentionDrawable) {
-		detentionDrawable.setBounds(zoomRect(zoomWidthScale, zoomHeightScale, detentionDrawable.getBounds()));
+		detentionDrawable.setBounds(zoomRect(zoomWidthScale, zoomHeightScale, detentionDrawable.copyBounds()));
 		
 		return detentionDrawable;
 	}

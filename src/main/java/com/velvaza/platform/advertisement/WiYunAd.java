@@ -35,16 +35,15 @@ public class WiYunAd implements IAdvertisement {
 	private RelativeLayout.LayoutParams lPBottom;
 	
 	/**
-	 * Top and bottom banners share one width-filling params object. Two rule sets pin a banner to
-	 * the parent's top or bottom, and those rules only take effect when the parent is a
-	 * RelativeLayout.
+	 * Top and bottom banners fill the width. Two rule sets pin a banner to the parent's top or
+	 * bottom, and those rules only take effect when the parent is a RelativeLayout.
 	 */
 	public WiYunAd(){
 		paramsView = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		lPTop = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		lPTop = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		lPTop.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
-		lPBottom = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		lPBottom = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		lPBottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 	}
 

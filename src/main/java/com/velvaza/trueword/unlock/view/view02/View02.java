@@ -69,11 +69,11 @@ public class View02 implements IView{
             // mLightBoxMod.
             mLayerLightBox.layout((int) (mScreenWidth * mLightBoxMod)
                     + (int) (distance * mLightBoxMod), mLayerLightBox.getTop(),
-                    mScreenWidth + (int) (mScreenWidth * mLightBoxMod),
+                    mScreenWidth + (int) (mScreenWidth * mLightBoxMod) + (int) (distance * mLightBoxMod),
                     mLayerLightBox.getBottom());
             mLayerIntro.layout((int) (mScreenWidth * mLightBoxMod)
                     + (int) (distance * mLightBoxMod), mLayerLightBox.getTop(),
-                    mScreenWidth + (int) (mScreenWidth * mLightBoxMod),
+                    mScreenWidth + (int) (mScreenWidth * mLightBoxMod) + (int) (distance * mLightBoxMod),
                     mLayerLightBox.getBottom());
         } else if (curViewIndex == 1) {
             mView.layout(distance,
