@@ -43,13 +43,13 @@ public class Resource {
 		
 		is = getAssetsIS(context, name);
 		// If the asset failed to open, no drawable is built and null is returned.
-		if (is != null) 
+		if (is != null) {
 			drawable = getDrawable(is);
-		try {
-			if (is != null)
+			try {
 				is.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		return drawable;

@@ -109,13 +109,13 @@ public class InquiryView extends SurfaceView implements SurfaceHolder.Callback, 
 	}
 
 	private final void onInitialization(Context context) {
-		// The background and the tip go through the screen matrix, as the buttons do.
-		this.bmpInquiryBG = Zoom.zoomBitmap(DeviceProfile.getInstance().getScreenMatrix(),
-				this.getBitmap("background"));
-		this.bmpInquiryTip = Zoom.zoomBitmap(DeviceProfile.getInstance().getScreenMatrix(),
-				this.getBitmap("inquiry_tip"));
-
 		DeviceProfile deviceSetting = DeviceProfile.getInstance();
+
+		// The background and the tip go through the screen matrix, as the buttons do.
+		this.bmpInquiryBG = Zoom.zoomBitmap(deviceSetting.getScreenMatrix(),
+				this.getBitmap("background"));
+		this.bmpInquiryTip = Zoom.zoomBitmap(deviceSetting.getScreenMatrix(),
+				this.getBitmap("inquiry_tip"));
 
 		// Use the smaller of the two scales so the layout keeps its proportions
 		float min = 0;
