@@ -10,6 +10,7 @@ import com.velvaza.trueword.R;
 import com.velvaza.trueword.ViewHandler;
 import com.velvaza.trueword.game.model.GameManager;
 import com.velvaza.trueword.game.model.IMemberView;
+import com.velvaza.trueword.game.yangtuo.YangTuo;
 
 /**
  * Shows the bridge picture for the current round. currentState picks one of the bridge_01 to
@@ -83,18 +84,18 @@ public class Bridge extends ViewHandler implements IMemberView
 	        {
 	        	switch (gameManager.state)
 	        	{
-		        	case 12: 
+		        	case GameManager.S_ERROR: 
 		        	{
 		        		// handleMessage only draws values 1 to 5, so an error count of 0 or above
 		        		// 5 leaves the current background as it is.
 		        		currentState = gameManager.wordView.curErrCount ;
 		        		break ;
 		        	}
-		        	case 16: 
+		        	case GameManager.S_FAILWORD: 
 		        	{
 		        		// isAnim lets the fail animation start only once until setInitState clears
 		        		// it again.
-		        		if (gameManager.yangTuo.curPart == 1 && !isAnim)
+		        		if (gameManager.yangTuo.curPart == YangTuo.ONEPART && !isAnim)
 		    			{
 		        			isAnim = true ;
 		        			// FRAME_00 has no case in handleMessage, so the redraw on each tick
@@ -102,8 +103,8 @@ public class Bridge extends ViewHandler implements IMemberView
 		        			currentState = FRAME_00 ;
 		        			playBridgeFailFlash () ;
 		    			}
-		        		else if (gameManager.yangTuo.curPart == 2 		||
-		        				 gameManager.yangTuo.curPart == 3 	 )
+		        		else if (gameManager.yangTuo.curPart == YangTuo.TWOPART 		||
+		        				 gameManager.yangTuo.curPart == YangTuo.THREEPART 	 )
 		        		{
 		        			setUIVisible (false) ;
 		        		}
@@ -128,9 +129,9 @@ public class Bridge extends ViewHandler implements IMemberView
 				currentState = (byte) (gameManager.wordView.curErrCount + 1) ;
 			
 			// once the bridge fail animation reaches its last frame, advance the game state
-			if (gameManager.state == 16)
+			if (gameManager.state == GameManager.S_FAILWORD)
 			{
-				if (gameManager.yangTuo.curPart == 1 && animation != null)
+				if (gameManager.yangTuo.curPart == YangTuo.ONEPART && animation != null)
 				{
 					// Frames are matched by reference. State 17 is set only when the current frame
 					// is the last one.
@@ -140,7 +141,7 @@ public class Bridge extends ViewHandler implements IMemberView
 						{
 							if (i == animation.getNumberOfFrames () - 1)
 				        	{
-								gameManager.state = 17 ;
+								gameManager.state = GameManager.S_FAILFLASH ;
 				        		break ;
 				        	}
 						}

@@ -95,13 +95,13 @@ public class ControlBar implements IMemberView, android.view.View.OnClickListene
 	    		if (imgVwLeft.getVisibility () == View.VISIBLE && !isSelLeft)
 	    			switch (gameManager.state)
 	            	{
-		            	case 15:
+		            	case GameManager.S_SUCFLASH:
 		            	{
 		            		isSelLeft = true ;
 		            		gameManager.reChoiceWord () ;
 			            	break ;
 		            	}
-		            	case 17:
+		            	case GameManager.S_FAILFLASH:
 		            	{
 		            		isSelLeft = true ;
 		            		gameManager.rePlayWord () ;
@@ -131,14 +131,14 @@ public class ControlBar implements IMemberView, android.view.View.OnClickListene
 		{
 			// isVisCtrl shows the bar once per round. Passing true here selects the re-choice
 			// image, and false for state 17 selects the replay image.
-			if (gameManager.state == 15 && !isVisCtrl)
+			if (gameManager.state == GameManager.S_SUCFLASH && !isVisCtrl)
 			{
 				isVisCtrl = true ;
 				handlerUI.setUIVisible (true, true) ;
 				// Runs only on the first update in state 15.
 				gameManager.wordMag.checkIsAllUnLock () ;
 			}
-			if (gameManager.state == 17 && !isVisCtrl)
+			if (gameManager.state == GameManager.S_FAILFLASH && !isVisCtrl)
 			{
 				isVisCtrl = true ;
 				handlerUI.setUIVisible (true, false) ;

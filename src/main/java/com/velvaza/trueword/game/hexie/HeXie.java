@@ -72,12 +72,12 @@ public class HeXie extends ViewHandler implements IMemberView
 	        	switch (gameManager.state)
 	        	{
 		        	// In states 11 and 13 to 17, a touch release hides this view.
-		        	case 11: 
+		        	case GameManager.S_RESTART: 
 		        	{	
 		        		setUIVisible (false) ;
 		        		break ;
 		        	}
-		        	case 12: 
+		        	case GameManager.S_ERROR: 
 		        	{	
 		        		// Error counts 1 to 4 map to right-up, right-down, left-up and left-down.
 		        		// Any other count plays nothing.
@@ -106,27 +106,27 @@ public class HeXie extends ViewHandler implements IMemberView
 		        		}		        		
 		        		break ;
 		        	}
-		        	case 13: 
+		        	case GameManager.S_RIGHT: 
 		        	{	
 		        		setUIVisible (false) ;
 		        		break ;
 		        	}
-		        	case 14: 
+		        	case GameManager.S_SUCWORD: 
 		        	{	
 		        		setUIVisible (false) ;
 		        		break ;
 		        	}
-		        	case 15: 
+		        	case GameManager.S_SUCFLASH: 
 		        	{	
 		        		setUIVisible (false) ;
 		        		break ;
 		        	}
-		        	case 16: 
+		        	case GameManager.S_FAILWORD: 
 		        	{	
 		        		setUIVisible (false) ;
 		        		break ;
 		        	}
-		        	case 17: 
+		        	case GameManager.S_FAILFLASH: 
 		        	{	
 		        		setUIVisible (false) ;
 		        		break ;

@@ -49,7 +49,7 @@ public class TotalFail extends ViewHandler implements IMemberView {
 			// Reacts to a release only in state 16, which WordView sets once the wrong-stroke
 			// count reaches MAXERRORCOUNT.
 			switch(gameManager.state){
-				case 16:
+				case GameManager.S_FAILWORD:
 					if(gameManager.yangTuo.curPart ==YangTuo.THREEPART ||gameManager.yangTuo.curPart ==YangTuo.TWOPART){
 						// Later taps must not restart the flash; setInitState is the only place
 						// that clears isAnim.
@@ -72,13 +72,13 @@ public class TotalFail extends ViewHandler implements IMemberView {
 	public void updateView() {
 		try {
 			if (gameManager.yangTuo.curPart ==YangTuo.THREEPART ||gameManager.yangTuo.curPart ==YangTuo.TWOPART) {
-				if (animation != null&&gameManager.state==16) {
+				if (animation != null&&gameManager.state==GameManager.S_FAILWORD) {
 					// Polled repeatedly. Once the frame on screen is the flash's last frame, state
 					// 16 becomes 17.
 					for (int i = 0; i < animation.getNumberOfFrames(); i++) {
 						if (animation.getFrame(i) == animation.getCurrent()) {
 							if (i == animation.getNumberOfFrames() - 1) {
-								gameManager.state=17;
+								gameManager.state=GameManager.S_FAILFLASH;
 								break;
 							}
 						}

@@ -113,8 +113,8 @@ public class WordView extends View implements IMemberView{
 		action = event.getAction();
 
 		// Input is ignored once the word is complete (14, 15) or failed (16, 17).
-		if (gameManager.state != 14 && gameManager.state != 15 && 
-				gameManager.state != 16&&gameManager.state != 17) {
+		if (gameManager.state != GameManager.S_SUCWORD && gameManager.state != GameManager.S_SUCFLASH && 
+				gameManager.state != GameManager.S_FAILWORD&&gameManager.state != GameManager.S_FAILFLASH) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				downStone = isSeqStrokeKey(clickX, clickY, action);
 			}
@@ -129,19 +129,19 @@ public class WordView extends View implements IMemberView{
 				int uSeqIndex = gameManager.wordMag.getSeqenceByStroke(uIndex);
 				if(uSeqIndex == -1) {
 					curErrCount++;
-					gameManager.state = 12;
+					gameManager.state = GameManager.S_ERROR;
 					// The fifth wrong stroke overrides state 12 with 16.
 					if(curErrCount >= WordViewResource.MAXERRORCOUNT){
-						gameManager.state = 16;
+						gameManager.state = GameManager.S_FAILWORD;
 					}				
 				}else{
 					curSeqCount++;
 					sequences.add(uSeqIndex);
-					gameManager.state = 13;
+					gameManager.state = GameManager.S_RIGHT;
 					// When the correct strokes reach the word's sequence count, the state becomes
 					// 14 and the word is unlocked.
 					if(curSeqCount >= gameManager.wordMag.getSequenceCount()){
-						gameManager.state = 14;
+						gameManager.state = GameManager.S_SUCWORD;
 						gameManager.wordMag.setUnLock();
 					}
 				}

@@ -126,20 +126,20 @@ public class YangTuo extends ViewHandler implements IMemberView {
 
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			switch (gameManager.state) {
-			case 12:
+			case GameManager.S_ERROR:
 				this.playRandomFlash();
 				break;
-			case 13:
+			case GameManager.S_RIGHT:
 				this.playWalkFlash();	
 				break;
-			case 14:
+			case GameManager.S_SUCWORD:
 				if (!isAnim) {
 					isAnim = true;
 					this.playIntoDoorFlash();
 				}
 
 				break;
-			case 16:
+			case GameManager.S_FAILWORD:
 				// In part one YangTuo plays its own fail animation. In later parts it hides, and
 				// TotalFail shows its flash instead.
 				if (curPart == YangTuo.ONEPART) {
@@ -171,7 +171,7 @@ public class YangTuo extends ViewHandler implements IMemberView {
 						///防止在同一帧循环
 						if(i!=this.frameIndex){
 							switch(gameManager.state){
-							case 12:
+							case GameManager.S_ERROR:
 								switch(curPart){
 								case ONEPART:
 									this.setLayoutSize(
@@ -200,7 +200,7 @@ public class YangTuo extends ViewHandler implements IMemberView {
 								}
 								break;							
 							// Each frame change adds a quarter step, from setWalkFlash's offset/4.
-							case 13:
+							case GameManager.S_RIGHT:
 								//逐帧调整
 								this.setLayoutSize(
 										this.getLeft()+frameOffset[0],
@@ -209,11 +209,11 @@ public class YangTuo extends ViewHandler implements IMemberView {
 										this.getHeight()
 										);
 								break;
-							case 14:
+							case GameManager.S_SUCWORD:
 								// The door animation's last frame ends it with state 15 instead of
 								// placing the sprite.
 								if (i == animYang.getNumberOfFrames() - 1) {
-									gameManager.state = 15;
+									gameManager.state = GameManager.S_SUCFLASH;
 								} else {
 									this.setLayoutSize(
 											YangTuoRes.getInstance().intoDoorRect[i].left,
@@ -223,7 +223,7 @@ public class YangTuo extends ViewHandler implements IMemberView {
 											);
 								}
 							break;
-							case 16:
+							case GameManager.S_FAILWORD:
 								if(curPart ==YangTuo.ONEPART){
 									// The fail animation drifts by the (20, 2) offset on every
 									// frame but the last.
