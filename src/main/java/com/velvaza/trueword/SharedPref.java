@@ -22,7 +22,7 @@ public class SharedPref {
 	public SharedPref(Context context)
 	{
 		// get preferences file
-		sharedpref = context.getSharedPreferences(WORDCFG, 0);// MODE_PRIVATE
+		sharedpref = context.getSharedPreferences(WORDCFG, Context.MODE_PRIVATE);
 	}
 	/**
 	 * Marks the given key as unlocked.

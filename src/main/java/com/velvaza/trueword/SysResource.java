@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.velvaza.gameengine.resource.AbstractResource;
+import com.velvaza.gameflow.model.SoundCfg;
 
 /** 
  * System resource.
@@ -31,7 +32,7 @@ public class SysResource extends AbstractResource {
 	public void loadResource() {
 		//read config from shared Preferences
 		mAppCfg = mContext.getSharedPreferences(
-				"DMS_SOUND", Context.MODE_PRIVATE);
+				SoundCfg.CFG_FILE_SOUND, Context.MODE_PRIVATE);
 
 	}
 

@@ -7,8 +7,10 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.velvaza.gameflow.model.SoundCfg;
 import com.velvaza.trueword.R;
 import com.velvaza.trueword.SysResource;
+import com.velvaza.trueword.game.wordview.WordViewResource;
 
 /**
  * Binds the background-music checkbox and volume bar to the config keys CFG_SOUND_BGM and
@@ -47,10 +49,10 @@ public class BSSound implements View.OnClickListener, SeekBar.OnSeekBarChangeLis
 	{
 		try
 		{
-			boolean musicOnOff = SysResource.getInstance().mAppCfg.getBoolean("CFG_SOUND_BGM", false);
+			boolean musicOnOff = SysResource.getInstance().mAppCfg.getBoolean(SoundCfg.CFG_SOUND_BGM, false);
 			bgMusicOnOff.setChecked(musicOnOff);
 			// With nothing saved, music is off and the volume is 5, shown as "5/10".
-			int bgMusicVolume = SysResource.getInstance().mAppCfg.getInt("CFG_SOUND_BGMVOL", 5);
+			int bgMusicVolume = SysResource.getInstance().mAppCfg.getInt(SoundCfg.CFG_SOUND_BGMVOL, WordViewResource.INITVOLUME);
 			bgMusicVolumeTV.setText(new StringBuilder(String.valueOf(bgMusicVolume)).append("/").append(MAXVOLUME).toString());
 			bgMusicVolumeBar.setProgress(bgMusicVolume);
 			// The bar is clickable only while music is switched on.
@@ -68,7 +70,7 @@ public class BSSound implements View.OnClickListener, SeekBar.OnSeekBarChangeLis
 		if (view.getId() == R.id.bs_cb_bgmusic)
 		{
 			bgMusicVolumeBar.setClickable(bgMusicOnOff.isChecked());
-			SysResource.getInstance().mAppCfg.edit().putBoolean("CFG_SOUND_BGM", bgMusicOnOff.isChecked()).commit();
+			SysResource.getInstance().mAppCfg.edit().putBoolean(SoundCfg.CFG_SOUND_BGM, bgMusicOnOff.isChecked()).commit();
 		}
 
 	}
@@ -80,7 +82,7 @@ public class BSSound implements View.OnClickListener, SeekBar.OnSeekBarChangeLis
 		{
 			bgMusicVolumeTV.setText(new StringBuilder(String.valueOf(progress)).append("/").append(MAXVOLUME).toString());
 			// Every progress step commits, so dragging from 5 to 8 writes 6, 7 and 8.
-			SysResource.getInstance().mAppCfg.edit().putInt("CFG_SOUND_BGMVOL", progress).commit();
+			SysResource.getInstance().mAppCfg.edit().putInt(SoundCfg.CFG_SOUND_BGMVOL, progress).commit();
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.velvaza.gameflow.model.SoundCfg;
 import com.velvaza.trueword.R;
 import com.velvaza.trueword.SysResource;
 import com.velvaza.trueword.ViewHandler;
@@ -235,12 +236,12 @@ public class HeXie extends ViewHandler implements IMemberView
 	 */
 	public boolean getSDDS ()
 	{
-		return (SysResource.getInstance ().mAppCfg.getBoolean ("CFG_SOUND_SFX", false)) ;
+		return (SysResource.getInstance ().mAppCfg.getBoolean (SoundCfg.CFG_SOUND_SFX, false)) ;
 	}
 	
 	public int getSDDSVolume ()
 	{
 		// Returns 0 when no volume has been stored.
-		return (SysResource.getInstance ().mAppCfg.getInt ("CFG_SOUND_SFXVOL", 0)) ;
+		return (SysResource.getInstance ().mAppCfg.getInt (SoundCfg.CFG_SOUND_SFXVOL, 0)) ;
 	}
 }
