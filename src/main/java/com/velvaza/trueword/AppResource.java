@@ -52,7 +52,6 @@ public class AppResource extends AbstractResource {
 	 * 4, and equal bounds return min.
 	 */
 	public int getRandom(int min, int max){
-		int data = min + new Double(Math.random()*(max-min)).intValue(); 
-		return data;
+		return min + (int) (Math.random()*(max-min));
 	}
 }

@@ -86,11 +86,11 @@ public class WiYunAd implements IAdvertisement {
 	 * the casts throw, or addView is called on a null parent.
 	 */
 	public void addAdViewById(Context context,int id,String key){
-		LinearLayout viewParent = (android.widget.LinearLayout) ((Activity)context).findViewById(id);
+		LinearLayout viewParent = (LinearLayout) ((Activity)context).findViewById(id);
 		adViewId = new AdView(context);
 		adViewId.setRefreshInterval(60);
 		adViewId.setResId(key);
-		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		viewParent.addView(adViewId, params);
 	}

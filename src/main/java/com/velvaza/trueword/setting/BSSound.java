@@ -53,7 +53,7 @@ public class BSSound implements View.OnClickListener, SeekBar.OnSeekBarChangeLis
 			bgMusicOnOff.setChecked(musicOnOff);
 			// With nothing saved, music is off and the volume is 5, shown as "5/10".
 			int bgMusicVolume = SysResource.getInstance().mAppCfg.getInt(SoundCfg.CFG_SOUND_BGMVOL, WordViewResource.INITVOLUME);
-			bgMusicVolumeTV.setText(new StringBuilder(String.valueOf(bgMusicVolume)).append("/").append(MAXVOLUME).toString());
+			bgMusicVolumeTV.setText(bgMusicVolume + "/" + MAXVOLUME);
 			bgMusicVolumeBar.setProgress(bgMusicVolume);
 			// The bar is clickable only while music is switched on.
 			bgMusicVolumeBar.setClickable(musicOnOff);
@@ -80,7 +80,7 @@ public class BSSound implements View.OnClickListener, SeekBar.OnSeekBarChangeLis
 	{
 		if (seekBar.getId() == R.id.bs_sb_bgmusic)
 		{
-			bgMusicVolumeTV.setText(new StringBuilder(String.valueOf(progress)).append("/").append(MAXVOLUME).toString());
+			bgMusicVolumeTV.setText(progress + "/" + MAXVOLUME);
 			// Every progress step commits, so dragging from 5 to 8 writes 6, 7 and 8.
 			SysResource.getInstance().mAppCfg.edit().putInt(SoundCfg.CFG_SOUND_BGMVOL, progress).commit();
 		}

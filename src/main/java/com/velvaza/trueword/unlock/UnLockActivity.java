@@ -77,7 +77,7 @@ public class UnLockActivity extends Activity {
 		int len = mUWordMag.aryUWordId.size();
 		for (int i = 0; i < len; i++) {
 			UnLockWord unLockWord = new UnLockWord();
-			unLockWord.id = (int) mUWordMag.aryUWordId.get(i);
+			unLockWord.id = mUWordMag.aryUWordId.get(i);
 			unLockWord.strName = mUWordMag.getUnWordName(unLockWord.id);
 			unLockWord.strIntro = mUWordMag.getUnWordIntro(unLockWord.id);
 

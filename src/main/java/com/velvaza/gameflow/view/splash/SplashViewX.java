@@ -54,7 +54,7 @@ public class SplashViewX extends SurfaceView implements SurfaceHolder.Callback, 
 					.getResources(), this.getResources().getIdentifier(
 					("logo_0" + i), "drawable",
 					this.getContext().getPackageName())));
-			Log.d("SplashViewX", "Loaded: " + String.valueOf(i));
+			Log.d("SplashViewX", "Loaded: " + i);
 		}
 
 		// Every frame is placed using the first frame's size, centred on screen. For example, a
@@ -86,7 +86,7 @@ public class SplashViewX extends SurfaceView implements SurfaceHolder.Callback, 
 									("logo_0" + i), "drawable",
 									SplashViewX.this.getContext()
 											.getPackageName())));
-					Log.d("SplashViewX", "Loaded: " + String.valueOf(i));
+					Log.d("SplashViewX", "Loaded: " + i);
 				}
 
 				for (int i = 10; i < SPLASH_COUNT; i++) {
@@ -96,7 +96,7 @@ public class SplashViewX extends SurfaceView implements SurfaceHolder.Callback, 
 									("logo_" + i), "drawable",
 									SplashViewX.this.getContext()
 											.getPackageName())));
-					Log.d("SplashViewX", "Loaded: " + String.valueOf(i));
+					Log.d("SplashViewX", "Loaded: " + i);
 				}
 
 			}

@@ -16,7 +16,7 @@ import com.velvaza.trueword.game.model.IMemberView;
  * Button bar shown at the end of a round. In state 15 the left button re-chooses a word, and in
  * state 17 it replays the word. The right button opens the unlock screen.
  */
-public class ControlBar implements IMemberView, android.view.View.OnClickListener
+public class ControlBar implements IMemberView, View.OnClickListener
 {
 	private GameManager gameManager ;
 	public LinearLayout linearCtrl ;

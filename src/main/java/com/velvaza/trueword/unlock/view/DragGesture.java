@@ -136,7 +136,7 @@ public class DragGesture {
                 aPostion = mPostion+1;
             
             for (Iterator<IView> iterator = mViewList.iterator(); iterator .hasNext();) {
-                IView iview = (IView) iterator.next();
+                IView iview = iterator.next();
                 iview.lastView(mViewIndex);
                 iview.updateView(mViewIndex, bPostion, mPostion, aPostion);
             }
@@ -144,7 +144,7 @@ public class DragGesture {
             // Bringing to front is a separate pass, so it runs only after every view has been laid
             // out and updated.
             for (Iterator<IView> iterator = mViewList.iterator(); iterator .hasNext();) {
-                IView iview = (IView) iterator.next();
+                IView iview = iterator.next();
                 iview.bringToFront(mViewIndex);
             }
         }
@@ -162,7 +162,7 @@ public class DragGesture {
                 return false;
             
             for (Iterator<IView> iterator = mViewList.iterator(); iterator .hasNext();) {
-                IView iview = (IView) iterator.next();
+                IView iview = iterator.next();
                 iview.moveView(mViewIndex, d);
             }
         }
