@@ -16,10 +16,8 @@ public class ImgProc {
 	
 	// take bitmap form pictures
 		public static final Bitmap CreatImage(Context context,int bitAdress) {
-			Bitmap bitmaptemp=null;
-			bitmaptemp = BitmapFactory.decodeResource(context.getResources(),
+			return BitmapFactory.decodeResource(context.getResources(),
 					bitAdress);
-			return bitmaptemp;
 		}
 		
 		// draw Image
@@ -43,8 +41,7 @@ public class ImgProc {
 			// 取得想要缩放的matrix参数 
 			matrix.postScale(scaleWidth, scaleHeight); 
 			// 得到新的图片 
-			Bitmap bitmap = Bitmap.createBitmap(image, 0, 0, width, height, matrix, true); 
-			return bitmap; 
+			return Bitmap.createBitmap(image, 0, 0, width, height, matrix, true); 
 		}
 		
 		public static Bitmap[] SplitImage(Bitmap image,int frameWidth,int frameHeight){

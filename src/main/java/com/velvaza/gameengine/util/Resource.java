@@ -28,8 +28,7 @@ public class Resource {
 	}
 	
 	public static Drawable getDrawable(final InputStream is) {
-		Drawable drawable = null;
-		drawable = new BitmapDrawable(is);
+		Drawable drawable = new BitmapDrawable(is);
 		// The bounds match the image's intrinsic size, so the drawable draws at its natural size
 		// from the origin until it is rescaled.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -39,9 +38,7 @@ public class Resource {
 
 	public static Drawable getAssetsDrawable(Context context, final String name) {
 		Drawable drawable = null;
-		InputStream is = null;
-		
-		is = getAssetsIS(context, name);
+		InputStream is = getAssetsIS(context, name);
 		// If the asset failed to open, no drawable is built and null is returned.
 		if (is != null) {
 			drawable = getDrawable(is);
@@ -56,18 +53,12 @@ public class Resource {
 	}
 	
 	public static Bitmap getBitmap(final InputStream is) {
-		Bitmap bitmap = null;
-		bitmap = BitmapFactory.decodeStream(is);
-		
-		return bitmap;
+		return BitmapFactory.decodeStream(is);
 	}
 	
 	public static Bitmap getAssetsBitmap(Context context, final String name) {
-		Bitmap bitmap = null; 
-		InputStream is = null;
-		
-		is = getAssetsIS(context, name);
-		bitmap = BitmapFactory.decodeStream(is);
+		InputStream is = getAssetsIS(context, name);
+		Bitmap bitmap = BitmapFactory.decodeStream(is);
 		try {
 			if (is != null)
 				is.close();

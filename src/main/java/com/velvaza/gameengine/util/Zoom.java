@@ -24,15 +24,10 @@ public class Zoom {
 	 * Width
 	 */
 	public static int zoomWidth(Context context, int originScreenWidth, int detentionWidth) {
-		int zoomWidth = 0;
-		float zoomWidthScale = 0;
-		
 		// Float division keeps the fractional scale. For example, a 480-wide display over a 320
 		// origin gives 1.5.
-		zoomWidthScale = ( (float)((Activity)context).getWindowManager().getDefaultDisplay().getWidth() ) / originScreenWidth;
-		zoomWidth = zoomWidth(zoomWidthScale, detentionWidth);
-		
-		return zoomWidth;
+		float zoomWidthScale = ( (float)((Activity)context).getWindowManager().getDefaultDisplay().getWidth() ) / originScreenWidth;
+		return zoomWidth(zoomWidthScale, detentionWidth);
 	}
 	
 	public static int zoomWidth(float zoomWidthScale, int detentionWidth) {
@@ -45,13 +40,8 @@ public class Zoom {
 	 * Height
 	 */
 	public static int zoomHeight(Context context, int originScreenHeight, int detentionHeight) {
-		int zoomHeight = 0;
-		float zoomHeightScale = 0; 
-		
-		zoomHeightScale = ( (float)((Activity)context).getWindowManager().getDefaultDisplay().getHeight() ) / originScreenHeight; 
-		zoomHeight = zoomHeight(zoomHeightScale, detentionHeight);
-		
-		return zoomHeight;
+		float zoomHeightScale = ( (float)((Activity)context).getWindowManager().getDefaultDisplay().getHeight() ) / originScreenHeight; 
+		return zoomHeight(zoomHeightScale, detentionHeight);
 	}
 	
 	public static int zoomHeight(float zoomHeightScale, int detentionHeight) {
@@ -63,15 +53,10 @@ public class Zoom {
 	 * Size
 	 */
 	public static Size zoomSize(Context context, int originScreenWidth, int originScreenHeight, Size detentionSize) {
-		float zoomWidthScale = 0;
-		float zoomHeightScale = 0;
-		
 		Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
-		zoomWidthScale = ( (float)display.getWidth() ) / originScreenWidth;
-		zoomHeightScale = ( (float)display.getHeight() ) / originScreenHeight; 
-		detentionSize = zoomSize(zoomWidthScale, zoomHeightScale, detentionSize);
-		
-		return detentionSize;
+		float zoomWidthScale = ( (float)display.getWidth() ) / originScreenWidth;
+		float zoomHeightScale = ( (float)display.getHeight() ) / originScreenHeight; 
+		return zoomSize(zoomWidthScale, zoomHeightScale, detentionSize);
 	}
 	
 	/**
@@ -89,26 +74,18 @@ public class Zoom {
 	 * Size[]
 	 */
 	public static Size[] zoomSizeArray(Context context, int originScreenWidth, int originScreenHeight, Size[] detentionSize) {
-		Size size;
-
 		// Each element is scaled in place and the same array is returned. The display is queried
 		// again for every element.
 		for(int i = 0; i < detentionSize.length; i++) {
-			size = detentionSize[i];
-			size = zoomSize(context, originScreenWidth, originScreenHeight, size);
-			detentionSize[i] = size;
+			detentionSize[i] = zoomSize(context, originScreenWidth, originScreenHeight, detentionSize[i]);
 		}
 
 		return detentionSize;
 	}
 	
 	public static Size[] zoomSizeArray(float zoomWidthScale, float zoomHeightScale, Size[] detentionSize) {
-		Size size;
-
 		for(int i = 0; i < detentionSize.length; i++) {
-			size = detentionSize[i];
-			size = zoomSize(zoomWidthScale, zoomHeightScale, size);
-			detentionSize[i] = size;
+			detentionSize[i] = zoomSize(zoomWidthScale, zoomHeightScale, detentionSize[i]);
 		}
 
 		return detentionSize;
@@ -118,15 +95,10 @@ public class Zoom {
 	 * Point
 	 */
 	public static Point zoomPoint(Context context, int originScreenWidth, int originScreenHeight, Point detentionPoint) {
-		float zoomWidthScale = 0;
-		float zoomHeightScale = 0; 
-		
 		Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
-		zoomWidthScale = ( (float)display.getWidth() ) / originScreenWidth;
-		zoomHeightScale = ( (float)display.getHeight() ) / originScreenHeight; 
-		detentionPoint = zoomPoint(zoomWidthScale, zoomHeightScale, detentionPoint);
-		
-		return detentionPoint;
+		float zoomWidthScale = ( (float)display.getWidth() ) / originScreenWidth;
+		float zoomHeightScale = ( (float)display.getHeight() ) / originScreenHeight; 
+		return zoomPoint(zoomWidthScale, zoomHeightScale, detentionPoint);
 	}
 	
 	public static Point zoomPoint(float zoomWidthScale, float zoomHeightScale, Point detentionPoint) {
@@ -139,22 +111,16 @@ public class Zoom {
 	
 	
 	public static Point[] zoomPointArray(Context context, int originScreenWidth, int originScreenHeight, Point[] detentionPoint) {
-		Point point;
 		for(int i = 0; i < detentionPoint.length; i++) {
-			point = detentionPoint[i];
-			point = zoomPoint(context, originScreenWidth, originScreenHeight, point);
-			detentionPoint[i] = point;
+			detentionPoint[i] = zoomPoint(context, originScreenWidth, originScreenHeight, detentionPoint[i]);
 		}
 		
 		return detentionPoint;
 	}
 	
 	public static Point[] zoomPointArray(float zoomWidthScale, float zoomHeightScale, Point[] detentionPoint) {
-		Point point;
 		for(int i = 0; i < detentionPoint.length; i++) {
-			point = detentionPoint[i];
-			point = zoomPoint(zoomWidthScale, zoomHeightScale, point);
-			detentionPoint[i] = point;
+			detentionPoint[i] = zoomPoint(zoomWidthScale, zoomHeightScale, detentionPoint[i]);
 		}
 		
 		return detentionPoint;
@@ -165,15 +131,10 @@ public class Zoom {
 	 * Rect
 	 */
 	public static Rect zoomRect(Context context, int originScreenWidth, int originScreenHeight, Rect detentionRect) {
-		float zoomWidthScale = 0;
-		float zoomHeightScale = 0; 
-		
 		Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
-		zoomWidthScale = ( (float)display.getWidth() ) / originScreenWidth;
-		zoomHeightScale = ( (float)display.getHeight() ) / originScreenHeight;
-		detentionRect = zoomRect(zoomWidthScale, zoomHeightScale, detentionRect);
-		
-		return detentionRect;
+		float zoomWidthScale = ( (float)display.getWidth() ) / originScreenWidth;
+		float zoomHeightScale = ( (float)display.getHeight() ) / originScreenHeight;
+		return zoomRect(zoomWidthScale, zoomHeightScale, detentionRect);
 	}
 	
 	/**
@@ -193,11 +154,8 @@ public class Zoom {
 	 * Rect[]
 	 */
 	public static Rect[] zoomRectArray(Context context, int originScreenWidth, int originScreenHeight, Rect[] detentionRect) {
-		Rect rect;
 		for(int i = 0; i < detentionRect.length; i++) {
-			rect = detentionRect[i];
-			rect = zoomRect(context, originScreenWidth, originScreenHeight, rect);
-			detentionRect[i] = rect;
+			detentionRect[i] = zoomRect(context, originScreenWidth, originScreenHeight, detentionRect[i]);
 		}
 		
 		return detentionRect;
@@ -205,11 +163,8 @@ public class Zoom {
 	
 
 	public static Rect[] zoomRectArray(float zoomWidthScale, float zoomHeightScale, Rect[] detentionRect) {
-		Rect rect;
 		for(int i = 0; i < detentionRect.length; i++) {
-			rect = detentionRect[i];
-			rect = zoomRect(zoomWidthScale, zoomHeightScale, rect);
-			detentionRect[i] = rect;
+			detentionRect[i] = zoomRect(zoomWidthScale, zoomHeightScale, detentionRect[i]);
 		}
 		
 		return detentionRect;
@@ -245,9 +200,7 @@ public class Zoom {
 		// Uniform scale based on the screen width only
 		float modulus = ((float)DeviceProfile.getInstance().getScreenWidth() / originScreenWidth);
 		mm.postScale(modulus, modulus);
-		detentionBitmap = zoomBitmap(mm, detentionBitmap);
-
-		return detentionBitmap;
+		return zoomBitmap(mm, detentionBitmap);
 	}
 	
 	public static Bitmap zoomBitmap(Matrix mm, Bitmap detentionBitmap) {
