@@ -34,8 +34,6 @@ public class Bridge extends ViewHandler implements IMemberView
 	
 	public Bridge (GameManager gameScreen)
 	{
-		gameManager = null ;
-		imgVwBridge = null ;
 		animation = null ;
 		
 		isAnim = false ;

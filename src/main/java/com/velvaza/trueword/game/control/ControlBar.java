@@ -30,12 +30,6 @@ public class ControlBar implements IMemberView, View.OnClickListener
 	
 	public ControlBar (GameManager gameMager)
 	{
-		gameManager = null ;
-		linearCtrl = null ;
-		imgVwLeft = null ;
-		imgVwRight = null ;
-		
-		handlerUI = null ;
 		isVisCtrl = false ;
 		isSelLeft = false ;
 		isSelRight = false ;

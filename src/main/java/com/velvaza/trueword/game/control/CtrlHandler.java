@@ -19,10 +19,6 @@ public class CtrlHandler extends Handler
 	
 	public CtrlHandler (ControlBar ctrlBar)
 	{
-		controlBar = null ;
-		isVisible = false ;
-		isFailOrSuccess = false ;
-		
 		controlBar = ctrlBar ;
 		isVisible = false ;
 		isFailOrSuccess = false ;

@@ -26,8 +26,6 @@ public class HeXie extends ViewHandler implements IMemberView
 	
 	public HeXie (GameManager gameScreen)
 	{
-		gameManager = null ;
-		imgVwHeXie = null ;
 		animation = null ;
 		
 		gameManager = gameScreen ;
