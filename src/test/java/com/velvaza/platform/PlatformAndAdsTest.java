@@ -80,10 +80,10 @@ public class PlatformAndAdsTest {
 				.putExtra("challenge_to_user_id", "rival").putExtra("score", 100));
 		shadowOf(Looper.getMainLooper()).idle();
 		platform.submitChallengeResult(120);
-		platform.submitHighSocre(7);
-		platform.openHighSocre();
+		platform.submitHighScore(7);
+		platform.openHighScore();
 		platform.openWiYun();
-		platform.sendsendChallenge(9);
+		platform.sendChallenge(9);
 		platform.unlockAchievement(WiYunPlatform.KEY_NICEPERSON);
 
 		List<String> calls = TestSupport.log("WiGame");
@@ -96,7 +96,7 @@ public class PlatformAndAdsTest {
 		assertTrue(calls.contains("unlockAchievement[" + WiYunPlatform.KEY_NICEPERSON + "]"));
 
 		int receivers = shadowOf(app).getRegisteredReceivers().size();
-		platform.onDestory();
+		platform.onDestroy();
 		assertEquals(receivers - 1, shadowOf(app).getRegisteredReceivers().size());
 	}
 }

@@ -8,14 +8,14 @@ import android.content.Context;
 public interface IPlatform {
 	
 	/**
-	 * onInitialization must run first, and onDestory releases what it registered.
+	 * onInitialization must run first, and onDestroy releases what it registered.
 	 */
 	public void onInitialization(Context context);
-	public void onDestory();
+	public void onDestroy();
 	public void openWiYun();
-	public void openHighSocre();
-	public void submitHighSocre(int score);
-	public void sendsendChallenge(int score);
+	public void openHighScore();
+	public void submitHighScore(int score);
+	public void sendChallenge(int score);
 	public void submitChallengeResult(int score);
 	public void unlockAchievement(String key);
 }

@@ -52,7 +52,7 @@ public class WiYunPlatform implements IPlatform{
 
 	@Override
 	public void onInitialization(Context context) {
-		// The context is kept so onDestory can unregister with it, and calling onDestory first
+		// The context is kept so onDestroy can unregister with it, and calling onDestroy first
 		// fails on the null context.
 		this.context = context;
     	WiGame.init(context, KEY_APP, KEY_SECRET);
@@ -61,7 +61,7 @@ public class WiYunPlatform implements IPlatform{
 	}
 	
 	@Override
-	public void onDestory(){
+	public void onDestroy(){
 		context.unregisterReceiver(mReceiver);
 	}
 	
@@ -71,18 +71,18 @@ public class WiYunPlatform implements IPlatform{
 	}
 	
 	@Override
-	public void openHighSocre() { 
+	public void openHighScore() { 
 		// The same KEY_SCORE id serves the leaderboard, score submission and challenges.
 		WiGame.openLeaderboard(KEY_SCORE);
 	}
 	
 	@Override
-	public void submitHighSocre(int score){
+	public void submitHighScore(int score){
 		WiGame.submitScore(KEY_SCORE, score, null, true);
 	}
 
 	@Override
-	public void sendsendChallenge(int score) {
+	public void sendChallenge(int score) {
 		WiGame.sendChallenge(KEY_CHALLENGE, score, null, KEY_SCORE);
 	}
 

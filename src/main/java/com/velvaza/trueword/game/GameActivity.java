@@ -74,7 +74,7 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		gameManager.reCycle();
-		PlatformAdpater.getInstance().getPlatform().onDestory();
+		PlatformAdpater.getInstance().getPlatform().onDestroy();
 		super.onDestroy();
 	}
 

@@ -132,7 +132,7 @@ public class AnimationDraw
 		return ((this.x<x)&&(x<this.x + this.width)&&(this.y<y)&&(y<this.y + this.height));
 	}
 	
-	public void onDestory(){
+	public void onDestroy(){
 		for (int i=0;i<bitmaps.length;i++) {
 			if (bitmaps[i] != null) {
 				// Frames are recycled and nulled, so the object must not be drawn afterwards.

@@ -60,7 +60,7 @@ public class ImgButton extends BaseButton {
 		}
 	}
 	
-	public void onDestory() {
+	public void onDestroy() {
 		if (bmpDown!=null) {
 			bmpDown.recycle();
 			bmpDown=null;

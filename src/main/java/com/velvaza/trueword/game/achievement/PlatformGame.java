@@ -36,7 +36,7 @@ public class PlatformGame {
 			return;
 		isReported = true;
 		int unLockCount = gameManager.wordMag.getUnLockCount();
-		platform.submitHighSocre(unLockCount);
+		platform.submitHighScore(unLockCount);
 		if (unLockCount >= 1 && unLockCount <= KEY_FINISH.length)
 			platform.unlockAchievement(KEY_FINISH[unLockCount - 1]);
 	}
