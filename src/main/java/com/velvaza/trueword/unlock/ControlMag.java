@@ -74,7 +74,7 @@ public class ControlMag {
 										int which) {
 									try {
 										int item = unLockAct.mDragGesture
-												.getPostion();
+												.getPosition();
 										// A position of -1 means no word is selected, so a tip is
 										// shown instead.
 										if (item == -1) {
@@ -175,7 +175,7 @@ public class ControlMag {
 										int which) {
 									try {
 										int item = unLockAct.mDragGesture
-												.getPostion();
+												.getPosition();
 										if (item == -1) {
 											new AlertDialog.Builder(unLockAct)
 													.setTitle(

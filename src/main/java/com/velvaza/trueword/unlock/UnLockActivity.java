@@ -56,7 +56,7 @@ public class UnLockActivity extends Activity {
 		mDragGesture = new DragGesture(this);
 		// The gesture count equals the size of aryUWordId, so positions from mDragGesture index
 		// that list.
-		mDragGesture.setItemCout(mUWordMag.aryUWordId.size());
+		mDragGesture.setItemCount(mUWordMag.aryUWordId.size());
 		mDragGesture.setLoop(false);
 		mView1 = new View01(this, mDragGesture);
 		mView2 = new View02(this, mDragGesture);

@@ -95,22 +95,22 @@ public class UnLockActivityTest {
 				activity.getPackageName()), activity.mArrayUWord.get(0).resImgId);
 
 		swipe(width - 10, width / 2 + 10); // not past half the screen
-		assertEquals(0, activity.mDragGesture.getPostion());
+		assertEquals(0, activity.mDragGesture.getPosition());
 		swipe(10, width - 10); // back from the first word: not without looping
-		assertEquals(0, activity.mDragGesture.getPostion());
+		assertEquals(0, activity.mDragGesture.getPosition());
 
 		swipe(width - 10, 10);
-		assertEquals(1, activity.mDragGesture.getPostion());
+		assertEquals(1, activity.mDragGesture.getPosition());
 		ViewGroup pages = (ViewGroup) activity.findViewById(R.id.view02_relative).getParent();
 		assertEquals(activity.findViewById(R.id.view02_relative), pages.getChildAt(pages.getChildCount() - 1));
 		assertEquals(introOf(0), text(R.id.view03_textView));
 		assertEquals(introOf(2), text(R.id.view01_textView));
 
 		swipe(width - 10, 10);
-		assertEquals(2, activity.mDragGesture.getPostion());
+		assertEquals(2, activity.mDragGesture.getPosition());
 		assertEquals(activity.findViewById(R.id.view01_relative), pages.getChildAt(pages.getChildCount() - 1));
 		swipe(10, width - 10);
-		assertEquals(1, activity.mDragGesture.getPostion());
+		assertEquals(1, activity.mDragGesture.getPosition());
 	}
 
 	@Test
@@ -118,10 +118,10 @@ public class UnLockActivityTest {
 		open("2");
 		assertEquals(AppResource.getInstance().mWordInfo[1][3], text(R.id.view03_textView));
 		swipe(DeviceProfile.getInstance().getScreenWidth() - 10, 10);
-		assertEquals(0, activity.mDragGesture.getPostion());
+		assertEquals(0, activity.mDragGesture.getPosition());
 
 		open();
-		assertEquals(-1, activity.mDragGesture.getPostion());
+		assertEquals(-1, activity.mDragGesture.getPosition());
 		assertEquals("", text(R.id.view03_textView));
 	}
 

@@ -16,9 +16,9 @@ import java.util.Iterator;
 public class DragGesture {
     private ArrayList<IView> mViewList = new ArrayList<IView>();
     /**
-     * Item index in [0, mItemCount), or -1 after setItemCout with a count of zero or less.
+     * Item index in [0, mItemCount), or -1 after setItemCount with a count of zero or less.
      */
-    private int mPostion;
+    private int mPosition;
     private int mViewIndex;
     private int mScreenWidth;
     private int mItemCount;
@@ -26,7 +26,7 @@ public class DragGesture {
     public DragGesture(Context context){
         mScreenWidth = DeviceProfile.getInstance().getScreenWidth();
         mViewIndex = 0;
-        setItemCout(3);
+        setItemCount(3);
         mLoop=true;
     }
     
@@ -35,7 +35,7 @@ public class DragGesture {
         // The context must be an Activity, or this cast throws ClassCastException.
         mScreenWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
         mViewIndex = 0;
-        setItemCout(itemCount);
+        setItemCount(itemCount);
         mLoop=true;
     }
     
@@ -51,16 +51,16 @@ public class DragGesture {
     /**
      * A count of zero or less leaves mItemCount unchanged and only sets the position to -1.
      */
-    public void setItemCout(int itemCount){
+    public void setItemCount(int itemCount){
         if(itemCount>0){
             mItemCount=itemCount;
-            mPostion=0;
+            mPosition=0;
         }else
-            mPostion=-1;
+            mPosition=-1;
     }
     
-    public int getPostion(){
-        return mPostion;
+    public int getPosition(){
+        return mPosition;
     }
     
     public int getViewIndex(){
@@ -87,17 +87,17 @@ public class DragGesture {
             if(d>mScreenWidth/2){
                 // A rightward swipe goes back: the slot steps 0 to 2 to 1 to 0, and the position
                 // wraps from 0 to the last item.
-                if(mLoop || mPostion != 0){
+                if(mLoop || mPosition != 0){
                     if(mViewIndex==0)
                         mViewIndex=2;
                     else  if(mViewIndex==1)
                         mViewIndex=0;
                     else  if(mViewIndex==2)
                         mViewIndex=1;
-                    if(mPostion==0)
-                        mPostion=mItemCount-1;
+                    if(mPosition==0)
+                        mPosition=mItemCount-1;
                     else 
-                        mPostion--;
+                        mPosition--;
                 }else {
                     return false;
                 }
@@ -105,17 +105,17 @@ public class DragGesture {
             else if (d < -mScreenWidth / 2) {
                 // A leftward swipe goes forward: the slot steps 0 to 1 to 2 to 0, and the position
                 // wraps from the last item to 0.
-                if(mLoop || mPostion != mItemCount-1){
+                if(mLoop || mPosition != mItemCount-1){
                     if(mViewIndex==0)
                         mViewIndex=1;
                     else  if(mViewIndex==1)
                         mViewIndex=2;
                     else  if(mViewIndex==2)
                         mViewIndex=0;
-                    if(mPostion==mItemCount-1)
-                        mPostion=0;
+                    if(mPosition==mItemCount-1)
+                        mPosition=0;
                     else 
-                        mPostion++;
+                        mPosition++;
                 }else {
                     return false;
                 }
@@ -123,22 +123,22 @@ public class DragGesture {
             
             // Neighbours wrap at both ends. With 5 items at position 0, the previous is 4 and the
             // next is 1.
-            int bPostion=0;
-            int aPostion=0;
-            if(mPostion==0)
-                bPostion = mItemCount-1;
+            int bPosition=0;
+            int aPosition=0;
+            if(mPosition==0)
+                bPosition = mItemCount-1;
             else
-                bPostion = mPostion-1;
+                bPosition = mPosition-1;
             
-            if(mPostion==mItemCount-1)
-                aPostion = 0;
+            if(mPosition==mItemCount-1)
+                aPosition = 0;
             else 
-                aPostion = mPostion+1;
+                aPosition = mPosition+1;
             
             for (Iterator<IView> iterator = mViewList.iterator(); iterator .hasNext();) {
                 IView iview = iterator.next();
                 iview.lastView(mViewIndex);
-                iview.updateView(mViewIndex, bPostion, mPostion, aPostion);
+                iview.updateView(mViewIndex, bPosition, mPosition, aPosition);
             }
             
             // Bringing to front is a separate pass, so it runs only after every view has been laid
@@ -156,9 +156,9 @@ public class DragGesture {
             x1 =(int) event.getX();
             int d = x1 - downE1X;
             // Without loop, a drag past either end moves no view.
-            if(d>0 && !mLoop && mPostion == 0)
+            if(d>0 && !mLoop && mPosition == 0)
                 return false;
-            if(d<0 && !mLoop && mPostion == mItemCount-1)
+            if(d<0 && !mLoop && mPosition == mItemCount-1)
                 return false;
             
             for (Iterator<IView> iterator = mViewList.iterator(); iterator .hasNext();) {

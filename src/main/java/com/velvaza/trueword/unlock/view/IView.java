@@ -8,6 +8,6 @@ public interface IView {
     public void nextView(int curViewIndex);
     public void moveView(int curViewIndex, int distance);
     public void lastView(int curViewIndex);
-    public void updateView(int curViewIndex, int bPostion,int mPostion,int aPostion);
+    public void updateView(int curViewIndex, int bPosition,int mPosition,int aPosition);
     public void bringToFront(int curViewIndex);
 }

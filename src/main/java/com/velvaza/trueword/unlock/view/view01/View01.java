@@ -28,7 +28,7 @@ public class View01 implements IView{
     private float mLightBoxMod=0.1f;
     private float mIntroMod = 0.3f ;
     
-    public View01(UnLockActivity unLockAct, DragGesture dragGestture){
+    public View01(UnLockActivity unLockAct, DragGesture dragGesture){
         mUnLockAct = unLockAct;
         mScreenWidth = DeviceProfile.getInstance().getScreenWidth();
         mView = (RelativeLayout)mUnLockAct.findViewById(R.id.view03_relative);
@@ -38,7 +38,7 @@ public class View01 implements IView{
         tv.setTypeface(AppResource.getInstance().mTypeface);
         // Text size follows the width scale, so 15 at scale 2 becomes 30.
         tv.setTextSize(15*DeviceProfile.getInstance().getWidthScale());
-        dragGestture.registView(this);
+        dragGesture.registView(this);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class View01 implements IView{
     }
 
     @Override
-    public void updateView(int curViewIndex, int bPostion, int mPostion, 
-            int aPostion) {
+    public void updateView(int curViewIndex, int bPosition, int mPosition, 
+            int aPosition) {
         try {
             // With an empty word list there is nothing to show.
             if(mUnLockAct.mArrayUWord.size()==0)
@@ -105,16 +105,16 @@ public class View01 implements IView{
             // Slot 1 sits left of centre and shows the previous item; slot 2 shows the next. Slot
             // 0 keeps its content.
             if(curViewIndex==1)
-                mPostion = bPostion;
+                mPosition = bPosition;
             else if(curViewIndex==2)
-                mPostion = aPostion;
+                mPosition = aPosition;
             else
                 return;
 
             ImageView wordImage = (ImageView)mUnLockAct.findViewById(R.id.view03_ImageView);
-            wordImage.setBackgroundResource(mUnLockAct.mArrayUWord.get(mPostion).resImgId);
+            wordImage.setBackgroundResource(mUnLockAct.mArrayUWord.get(mPosition).resImgId);
             TextView wordContent = (TextView)mUnLockAct.findViewById(R.id.view03_textView);
-            wordContent.setText(mUnLockAct.mArrayUWord.get(mPostion).strIntro);
+            wordContent.setText(mUnLockAct.mArrayUWord.get(mPosition).strIntro);
                         
         } catch (Exception e) {
             // Any failure, such as an index outside the list, is printed, and the page keeps its

@@ -28,7 +28,7 @@ public class View02 implements IView{
     private float mLightBoxMod = 0.1f;
     private float mIntroMod = 0.3f;
 
-    public View02(UnLockActivity unLockAct, DragGesture dragGestture) {
+    public View02(UnLockActivity unLockAct, DragGesture dragGesture) {
         super();
         mUnLockAct = unLockAct;
         // The screen width fixes every horizontal slot used by moveView and lastView.
@@ -40,7 +40,7 @@ public class View02 implements IView{
         tvIntro.setTypeface(AppResource.getInstance().mTypeface);
         // Scales the base size of 15 by the device width scale; a scale of 1.5 gives 22.5.
         tvIntro.setTextSize(15 * DeviceProfile.getInstance().getWidthScale());
-        dragGestture.registView(this);
+        dragGesture.registView(this);
     }
 
     @Override
@@ -117,24 +117,24 @@ public class View02 implements IView{
     }
 
     @Override
-    public void updateView(int curViewIndex, int bPostion, int mPostion, int aPostion) {
+    public void updateView(int curViewIndex, int bPosition, int mPosition, int aPosition) {
         try {
             // An empty word list leaves the page content unchanged.
             if (mUnLockAct.mArrayUWord.size() != 0) {
-                int postion;
-                // The right neighbour shows the next word (aPostion) and the left neighbour the
-                // previous one (bPostion). The on-screen page is not repainted.
+                int position;
+                // The right neighbour shows the next word (aPosition) and the left neighbour the
+                // previous one (bPosition). The on-screen page is not repainted.
                 if (curViewIndex == 0) {
-                    postion = aPostion;
+                    position = aPosition;
                 } else if (curViewIndex != 2){
                     return;
                 } else {
-                    postion = bPostion;
+                    position = bPosition;
                 }
                 ImageView imgWord = (ImageView) mUnLockAct.findViewById(R.id.view02_ImageView);
-                imgWord.setBackgroundResource(mUnLockAct.mArrayUWord.get(postion).resImgId);
+                imgWord.setBackgroundResource(mUnLockAct.mArrayUWord.get(position).resImgId);
                 TextView tvWord = (TextView) mUnLockAct.findViewById(R.id.view02_textView);
-                tvWord.setText(mUnLockAct.mArrayUWord.get(postion).strIntro);
+                tvWord.setText(mUnLockAct.mArrayUWord.get(position).strIntro);
             }
         } catch (Exception e) {
             // Any failure, such as a position outside the list, is only printed and the old

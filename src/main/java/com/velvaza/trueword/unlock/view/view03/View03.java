@@ -27,7 +27,7 @@ public class View03 implements IView{
     private float mLightBoxMod = 0.1f;
     private float mIntroMod = 0.3f;
 
-    public View03(UnLockActivity unLockAct, DragGesture dragGestture) {
+    public View03(UnLockActivity unLockAct, DragGesture dragGesture) {
         super();
         mUnLockAct = unLockAct;
         // The screen width fixes every horizontal slot used by moveView and lastView.
@@ -40,7 +40,7 @@ public class View03 implements IView{
         tvIntro.setTypeface(AppResource.getInstance().mTypeface);
         // Scales the base size of 15 by the device width scale; a scale of 1.5 gives 22.5.
         tvIntro.setTextSize(15 * DeviceProfile.getInstance().getWidthScale());
-        dragGestture.registView(this);
+        dragGesture.registView(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class View03 implements IView{
     }
 
     @Override
-    public void nextView(int postion) {
+    public void nextView(int position) {
 
     }
 
@@ -117,24 +117,24 @@ public class View03 implements IView{
     }
 
     @Override
-    public void updateView(int curViewIndex, int bPostion, int mPostion, int aPostion) {
+    public void updateView(int curViewIndex, int bPosition, int mPosition, int aPosition) {
         try {
             // An empty word list leaves the page content unchanged.
             if (mUnLockAct.mArrayUWord.size() != 0) {
-                int postion;
-                // As the left neighbour this page shows the previous word (bPostion), and as the
-                // right neighbour the next one (aPostion). The on-screen page is not repainted.
+                int position;
+                // As the left neighbour this page shows the previous word (bPosition), and as the
+                // right neighbour the next one (aPosition). The on-screen page is not repainted.
                 if (curViewIndex == 0) {
-                    postion = bPostion;
+                    position = bPosition;
                 } else if (curViewIndex != 1) {
                     return;
                 } else {
-                    postion = aPostion;
+                    position = aPosition;
                 }
                 ImageView imgWord = (ImageView) mUnLockAct.findViewById(R.id.view01_ImageView);
-                imgWord.setBackgroundResource(mUnLockAct.mArrayUWord.get(postion).resImgId);
+                imgWord.setBackgroundResource(mUnLockAct.mArrayUWord.get(position).resImgId);
                 TextView tvWord = (TextView) mUnLockAct.findViewById(R.id.view01_textView);
-                tvWord.setText(mUnLockAct.mArrayUWord.get(postion).strIntro);
+                tvWord.setText(mUnLockAct.mArrayUWord.get(position).strIntro);
             }
         } catch (Exception e) {
             // Any failure, such as a position outside the list, is only printed and the old
