@@ -78,11 +78,11 @@ public class EngineTest {
 		assertEquals(20, bySize.getHeight());
 		assertEquals(1, mark(bySize));
 
-		// cuteImage draws one cell at (x, y) and leaves the caller's own save in place
+		// cutImage draws one cell at (x, y) and leaves the caller's own save in place
 		Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(drawn);
 		canvas.save();
-		ImgProc.cuteImage(canvas, null, image, 10, 10, 10, 10, 1, 0);
+		ImgProc.cutImage(canvas, null, image, 10, 10, 10, 10, 1, 0);
 		assertEquals(1, mark(Bitmap.createBitmap(drawn, 10, 10, 10, 10)));
 		assertEquals(2, canvas.getSaveCount());
 	}

@@ -15,13 +15,13 @@ import android.graphics.Rect;
 public class ImgProc {
 	
 	// take bitmap form pictures
-		public static final Bitmap CreatImage(Context context,int bitAdress) {
+		public static final Bitmap CreateImage(Context context,int bitAdress) {
 			return BitmapFactory.decodeResource(context.getResources(),
 					bitAdress);
 		}
 		
 		// draw Image
-		public static final void cuteImage(Canvas canvas,Paint paint, Bitmap imgBit
+		public static final void cutImage(Canvas canvas,Paint paint, Bitmap imgBit
 				, int x, int y,int w, int h, int line, int row) {
 			canvas.save();
 			canvas.clipRect(x, y, x + w, h + y);
