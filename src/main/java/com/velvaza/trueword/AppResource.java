@@ -7,14 +7,14 @@ import com.velvaza.gameengine.resource.AbstractResource;
 public class AppResource extends AbstractResource {
 
 	/*singleton*/
-	private static AppResource mIntance = null;
+	private static AppResource mInstance = null;
 	private AppResource(){	
 	}
 	public static synchronized AppResource getInstance(){
-		if(mIntance == null){
-			mIntance = new AppResource();
+		if(mInstance == null){
+			mInstance = new AppResource();
 		}
-		return mIntance;
+		return mInstance;
 	}
 	
 	public Typeface mTypeface;

@@ -11,14 +11,14 @@ import com.velvaza.gameflow.model.SoundCfg;
  */
 public class SysResource extends AbstractResource {
 	/*singleton*/
-	private static SysResource mIntance = null;
+	private static SysResource mInstance = null;
 	private SysResource(){		
 	}
 	public static synchronized SysResource getInstance(){
-		if(mIntance == null){
-			mIntance = new SysResource();
+		if(mInstance == null){
+			mInstance = new SysResource();
 		}
-		return mIntance;
+		return mInstance;
 	}	
 	
 

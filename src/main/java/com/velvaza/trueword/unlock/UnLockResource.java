@@ -13,7 +13,7 @@ import com.velvaza.gameflow.model.DeviceProfile;
  * loadStaticDatas.
  */
 public class UnLockResource extends AbstractResource{
-    private static UnLockResource mIntance = null;
+    private static UnLockResource mInstance = null;
     
     //lightbox
     public Point mLBBmpLoc;
@@ -30,9 +30,9 @@ public class UnLockResource extends AbstractResource{
      * Synchronized so that concurrent first calls create only one instance.
      */
     public static synchronized UnLockResource getInstance(){
-        if(mIntance ==null)
-                mIntance = new UnLockResource();
-        return mIntance;
+        if(mInstance ==null)
+                mInstance = new UnLockResource();
+        return mInstance;
     }
     
     @Override

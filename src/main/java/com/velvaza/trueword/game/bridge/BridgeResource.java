@@ -7,7 +7,7 @@ import com.velvaza.gameengine.resource.AbstractResource;
  */
 public class BridgeResource extends AbstractResource
 {
-	private static BridgeResource mIntance = null ;
+	private static BridgeResource mInstance = null ;
 	
 	private BridgeResource ()
 	{}
@@ -17,10 +17,10 @@ public class BridgeResource extends AbstractResource
 	 */
 	synchronized public static BridgeResource getInstance ()
 	{
-		if (mIntance == null)
-			mIntance = new BridgeResource () ;
+		if (mInstance == null)
+			mInstance = new BridgeResource () ;
 		
-		return mIntance ;
+		return mInstance ;
 	}
 	
 	@Override

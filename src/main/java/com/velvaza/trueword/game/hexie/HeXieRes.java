@@ -13,7 +13,7 @@ import com.velvaza.gameflow.model.DeviceProfile;
  */
 public class HeXieRes extends AbstractResource
 {
-	private static HeXieRes mIntance = null ;
+	private static HeXieRes mInstance = null ;
 	
 	public Point mHeXiePoint[] ;
 	public Size mHeXieSize[] ;
@@ -28,10 +28,10 @@ public class HeXieRes extends AbstractResource
 	
 	synchronized public static HeXieRes getInstance ()
 	{
-		if (mIntance == null)
-			mIntance = new HeXieRes () ;
+		if (mInstance == null)
+			mInstance = new HeXieRes () ;
 		
-		return mIntance ;
+		return mInstance ;
 	}
 	
 	@Override

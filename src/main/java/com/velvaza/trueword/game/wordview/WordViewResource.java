@@ -15,7 +15,7 @@ import com.velvaza.gameflow.model.DeviceProfile;
  * device.
  */
 public class WordViewResource extends AbstractResource{
-	private static WordViewResource mIntance = null;
+	private static WordViewResource mInstance = null;
 	public static int W_SCREENMIN = 150;
 	public static int GAME_LOOP = 100;
 	/**
@@ -43,10 +43,10 @@ public class WordViewResource extends AbstractResource{
 		
 	}
 	public static synchronized WordViewResource getInstance() {
-		if (mIntance == null) {
-			mIntance = new WordViewResource();
+		if (mInstance == null) {
+			mInstance = new WordViewResource();
 		}
-		return mIntance;
+		return mInstance;
 	}
 	@Override
 	public void loadResource() {

@@ -13,7 +13,7 @@ import com.velvaza.gameflow.model.DeviceProfile;
  */
 public class YangTuoRes extends AbstractResource {
 
-	private static YangTuoRes mIntance = null;
+	private static YangTuoRes mInstance = null;
 
 	// game resource
 	public Rect[] pathRect = new Rect[4];
@@ -29,10 +29,10 @@ public class YangTuoRes extends AbstractResource {
 	 * Synchronized, so two threads cannot each create their own instance.
 	 */
 	public static synchronized YangTuoRes getInstance() {
-		if (mIntance == null) {
-			mIntance = new YangTuoRes();
+		if (mInstance == null) {
+			mInstance = new YangTuoRes();
 		}
-		return mIntance;
+		return mInstance;
 	}
 
 	@Override
