@@ -196,7 +196,7 @@ public class HeXie extends ViewHandler implements IMemberView
 		// animation.
 		frameIndex = 0 ;
 		animation.start() ; 
-		getSDDS () ;
+		isSoundEffectOn () ;
 	}
 	
 	public void playLeftdownFlash ()
@@ -206,7 +206,7 @@ public class HeXie extends ViewHandler implements IMemberView
 		setLayoutSize (HeXieRes.getInstance ().mHeXiePoint [0], HeXieRes.getInstance ().mHeXieSize [0]) ;
 		frameIndex = 0 ;
 		animation.start() ; 
-		getSDDS () ;
+		isSoundEffectOn () ;
 	}
 	
 	public void playRightupFlash ()
@@ -216,7 +216,7 @@ public class HeXie extends ViewHandler implements IMemberView
 		setLayoutSize (HeXieRes.getInstance ().mHeXiePoint [1], HeXieRes.getInstance ().mHeXieSize [1]) ;
 		frameIndex = 0 ;
 		animation.start() ; 
-		getSDDS () ;
+		isSoundEffectOn () ;
 	}
 	
 	public void playRightdownFlash ()
@@ -226,18 +226,18 @@ public class HeXie extends ViewHandler implements IMemberView
 		setLayoutSize (HeXieRes.getInstance ().mHeXiePoint [1], HeXieRes.getInstance ().mHeXieSize [1]) ;
 		frameIndex = 0 ;
 		animation.start() ; 
-		getSDDS () ;
+		isSoundEffectOn () ;
 	}
 	
 	/**
 	 * Returns false when the sound effects setting has not been stored.
 	 */
-	public boolean getSDDS ()
+	public boolean isSoundEffectOn ()
 	{
 		return (SysResource.getInstance ().mAppCfg.getBoolean (SoundCfg.CFG_SOUND_SFX, false)) ;
 	}
 	
-	public int getSDDSVolume ()
+	public int getSoundEffectVolume ()
 	{
 		// Returns 0 when no volume has been stored.
 		return (SysResource.getInstance ().mAppCfg.getInt (SoundCfg.CFG_SOUND_SFXVOL, 0)) ;

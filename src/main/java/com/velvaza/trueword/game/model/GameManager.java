@@ -54,7 +54,7 @@ public class GameManager implements Runnable{
         // touches.
         arrayView  = new ArrayList<>();
         wordView = (WordView)((Activity) context).findViewById(R.id.wordview);
-        wordView.setParentCotext(this);
+        wordView.setParentContext(this);
         arrayView.add(wordView);
         bridge = new Bridge(this);
         arrayView.add(bridge);

@@ -224,18 +224,18 @@ public class WordManager {
      * Returns the first position holding this stroke and marks it -1, so a repeated stroke number
      * maps to its next position. Returns -1 when no match is left.
      */
-    public int getSeqenceByStroke(int stroke) {
-        int iRenturn = -1;
+    public int getSequenceByStroke(int stroke) {
+        int iReturn = -1;
 
         for (int i = 0;i < strokes.size(); i++) {
             if (strokes.get(i) == stroke) {
-                iRenturn = i;
+                iReturn = i;
                 strokes.set(i, -1);
                 break;
             }
         }
 
-        return iRenturn;
+        return iReturn;
     }
 
     public void setUnLock(){

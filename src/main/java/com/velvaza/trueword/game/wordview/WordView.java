@@ -35,7 +35,7 @@ public class WordView extends View implements IMemberView{
 		mPaintLock.setTextSize(WordViewResource.getInstance().fontSizeTip);
 		mPaintLock.setColor(context.getResources().getColor(R.color.game_tipunlock_color));
 	}
-	public void setParentCotext(GameManager gameScreen){
+	public void setParentContext(GameManager gameScreen){
 		gameManager=gameScreen;
 	}
 	@Override
@@ -126,7 +126,7 @@ public class WordView extends View implements IMemberView{
 				if(uIndex == -1) {
 					return true;
 				}
-				int uSeqIndex = gameManager.wordMag.getSeqenceByStroke(uIndex);
+				int uSeqIndex = gameManager.wordMag.getSequenceByStroke(uIndex);
 				if(uSeqIndex == -1) {
 					curErrCount++;
 					gameManager.state = GameManager.S_ERROR;

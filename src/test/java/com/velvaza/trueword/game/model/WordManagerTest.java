@@ -35,14 +35,14 @@ public class WordManagerTest {
 		WordManager words = new WordManager(app);
 		words.setChoiceStroke(new String[] { "9", "x", "12|3|", "" });
 		assertEquals(2, words.getSequenceCount());
-		assertEquals(0, words.getSeqenceByStroke(12));
+		assertEquals(0, words.getSequenceByStroke(12));
 
 		words.setChoiceStroke(AppResource.getInstance().mWordInfo[1]); // shan: 2|5|2
-		assertEquals(-1, words.getSeqenceByStroke(1));
-		assertEquals(0, words.getSeqenceByStroke(2));
-		assertEquals(2, words.getSeqenceByStroke(2));
-		assertEquals(-1, words.getSeqenceByStroke(2));
-		assertEquals(1, words.getSeqenceByStroke(5));
+		assertEquals(-1, words.getSequenceByStroke(1));
+		assertEquals(0, words.getSequenceByStroke(2));
+		assertEquals(2, words.getSequenceByStroke(2));
+		assertEquals(-1, words.getSequenceByStroke(2));
+		assertEquals(1, words.getSequenceByStroke(5));
 	}
 
 	@Test
