@@ -1,6 +1,5 @@
 package com.velvaza.gameflow.view.about;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -123,7 +122,7 @@ public class AboutView extends View {
 		// ACTION_SENDTO with a mailto URI reaches only mail apps. With none, the tap does nothing.
 		Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 		try {
-			((Activity)getContext()).startActivity(it);
+			getContext().startActivity(it);
 		} catch (ActivityNotFoundException e) {
 			Log.d(TAG, "onClickEmail=>" + e.getMessage());
 		}
@@ -134,7 +133,7 @@ public class AboutView extends View {
 		
 		Uri uri = Uri.parse("http://www.studio.example/zh/m/index.php");
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
-		((Activity)getContext()).startActivity(it);
+		getContext().startActivity(it);
 	}
 	
 
